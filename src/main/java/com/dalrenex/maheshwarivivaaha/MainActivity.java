@@ -1,0 +1,626 @@
+package com.dalrenex.maheshwarivivaaha;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.o;
+
+import c.a.a.f_2;
+
+import com.android.volley.VolleyError;
+import com.android.volley.k;
+import com.android.volley.o.m;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.dalrenex.maheshwarivivaaha.authentication.ForgotPasswordFragment;
+import com.dalrenex.maheshwarivivaaha.authentication.LoginFragment;
+import com.dalrenex.maheshwarivivaaha.authentication.registration.RegistrationFragment;
+import com.dalrenex.maheshwarivivaaha.authentication.registration.SuccessFragment;
+import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
+import com.dalrenex.maheshwarivivaaha.beans.dropdown.DropDown;
+import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.beans.pages.PageData;
+import com.dalrenex.maheshwarivivaaha.dashboard.DashboardFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.informative.AboutFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.informative.ContactUsFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.informative.HelpFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.informative.MarriageDataFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.informative.ParichaySamelanFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.informative.SponsorFragment;
+import com.dalrenex.maheshwarivivaaha.dashboard.profile.CandidateProfileFragment;
+import com.dalrenex.maheshwarivivaaha.helpers.ConnectionHelper;
+import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
+import com.dalrenex.maheshwarivivaaha.splash.SplashFragment;
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MainActivity extends e_2 implements NavigationView.b_2 {
+
+    public PageData pageData = null;
+    public DropDown dropDown;
+    public boolean isRegistered = false;
+    private Toolbar toolbar;
+    private DrawerLayout drawer;
+    private CoordinatorLayout coordinatorLayout;
+    private FloatingActionButton fab;
+    private androidx.appcompat.app.b_2 toggle;
+    private TextView textViewNavigationName, textViewNavigationMembership;
+    private ImageView imageViewNavigationProfile;
+    private ProgressDialog progressDialog;
+    private String candidateId, imei;
+    private boolean doubleBackToExitPressedOnce = false;
+    private TelephonyManager telephonyManager;
+
+    private void checkRegistration() {
+        if (!isConnected()) return;
+        // method 1 = POST
+        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+            @Override
+            public void onResponse(String response) {
+                Normal normal = new com.google.gson.e_2().a(response, Normal.class);
+                int code = Integer.parseInt(normal.getFlag());
+                switch (code) {
+                    case 1:
+                        isRegistered = true;
+                        break;
+                    case 0:
+                        isRegistered = false;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }, new k.a_2() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.getMessage();
+                hideProgress();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> data = new HashMap<>();
+                data.put("ws", "check_imei");
+                data.put("imei_no", getImei());
+                return data;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    private void getCandidateProfile(String key) {
+        if (!isConnected()) return;
+        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+            @Override
+            public void onResponse(String response) {
+                Candidate candidate = new com.google.gson.e_2().a(response, Candidate.class);
+                switch (Integer.parseInt(candidate.getRESPONSESTATUS())) {
+                    case 0:
+                        showMessage(candidate.getRESPONSEMESSAGE(), true);
+                        break;
+                    case 1:
+                        Candidate.setInstance(candidate);
+                        textViewNavigationName.setText(candidate.getData().getFirstName() + " " + candidate.getData().getPaternalSurname());
+                        textViewNavigationMembership.setText(candidate.getData().getCandidateId());
+                        x request = t.b().a(candidate.getData().getProfilePic());
+                        request.b(android.R.drawable.sym_def_app_icon);
+                        request.a(android.R.drawable.sym_def_app_icon);
+                        request.a(imageViewNavigationProfile);
+                        break;
+                    default:
+                        break;
+                }
+                hideProgress();
+            }
+        }, new k.a_2() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.getMessage();
+                hideProgress();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> data = new HashMap<>();
+                data.put("ws", "get_candidate_profile");
+                data.put("candidate_pk", key);
+                return data;
+            }
+        };
+        showProgress();
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    private void getDropDownData() {
+        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+            @Override
+            public void onResponse(String response) {
+                dropDown = new com.google.gson.e_2().a(response, DropDown.class);
+            }
+        }, new k.a_2() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> data = new HashMap<>();
+                data.put("ws", "get_masters");
+                return data;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    private void getSelfProfile() {
+        if (!isConnected()) return;
+        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+            @Override
+            public void onResponse(String response) {
+                Candidate candidate = new com.google.gson.e_2().a(response, Candidate.class);
+                switch (Integer.parseInt(candidate.getRESPONSESTATUS())) {
+                    case 0:
+                        showMessage(candidate.getRESPONSEMESSAGE(), true);
+                        break;
+                    case 1:
+                        isRegistered = true;
+                        Candidate.setInstance(candidate);
+                        textViewNavigationName.setText(candidate.getData().getFirstName() + " " + candidate.getData().getPaternalSurname());
+                        textViewNavigationMembership.setText(candidate.getData().getCandidateId());
+                        x request = t.b().a(candidate.getData().getProfilePic());
+                        request.b(android.R.drawable.sym_def_app_icon);
+                        request.a(android.R.drawable.sym_def_app_icon);
+                        request.a(imageViewNavigationProfile);
+                        switchFragments(103);
+                        break;
+                    default:
+                        break;
+                }
+                hideProgress();
+            }
+        }, new k.a_2() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.getMessage();
+                hideProgress();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> data = new HashMap<>();
+                data.put("ws", "get_candidate_profile");
+                data.put("candidate_pk", getCandidateId());
+                return data;
+            }
+        };
+        showProgress();
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    private void getStaticPages() {
+        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+            @Override
+            public void onResponse(String response) {
+                pageData = new com.google.gson.e_2().a(response, PageData.class);
+                getDropDownData();
+            }
+        }, new k.a_2() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                getDropDownData();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> data = new HashMap<>();
+                data.put("ws", "get_page_data");
+                return data;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    public void checkReadExternalStoragePermissions() {
+        if (!c.a.a.a_2.a("android.permission.READ_EXTERNAL_STORAGE"))
+            c.a.a.a_2.a(new c.a.a.c_2() {
+                @Override
+                public void onPermissionResult(f_2 appPermission) {
+                }
+            }, 99, "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    public void checkTelephonePermissions() {
+        if (!c.a.a.a_2.a("android.permission.READ_PHONE_STATE")) {
+            c.a.a.a_2.a(new c.a.a.c_2() {
+                @Override
+                public void onPermissionResult(f_2 appPermission) {
+                    if (appPermission.a("android.permission.READ_PHONE_STATE")) {
+                        if (androidx.core.content.a_2.a(MainActivity.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+                            return;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            setImei(telephonyManager.getImei());
+                        } else {
+                            setImei(telephonyManager.getDeviceId());
+                        }
+                        checkRegistration();
+                    }
+                }
+            }, 34, "android.permission.READ_PHONE_STATE");
+        } else {
+            if (androidx.core.content.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+                return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                setImei(telephonyManager.getImei());
+            } else {
+                setImei(telephonyManager.getDeviceId());
+            }
+            checkRegistration();
+        }
+    }
+
+    public void checkWriteExternalStoragePermissions() {
+        if (!c.a.a.a_2.a("android.permission.WRITE_EXTERNAL_STORAGE"))
+            c.a.a.a_2.a(new c.a.a.c_2() {
+                @Override
+                public void onPermissionResult(f_2 appPermission) {
+                }
+            }, 69, "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public void disableDrawer() {
+        if (drawer != null) {
+            drawer.setEnabled(false);
+            // 1 = locked closed
+            drawer.setDrawerLockMode(1);
+            toggle.a(false);
+        }
+    }
+
+    public void enableDrawer() {
+        if (drawer != null) {
+            drawer.setEnabled(true);
+            // 0 = unlocked
+            drawer.setDrawerLockMode(0);
+            toggle.a(true);
+        }
+    }
+
+    public String getCandidateId() {
+        return candidateId;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public void hideActionBar() {
+        try {
+            getSupportActionBar().i();
+        } catch (Exception e) {
+            try {
+                getActionBar().hide();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    public void hideFab() {
+        if (fab == null)
+            fab = findViewById(R.id.fab);
+        fab.b();
+    }
+
+    public void hideKeyBoard() {
+        if (coordinatorLayout == null)
+            coordinatorLayout = findViewById(R.id.clMain);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(coordinatorLayout.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+
+    public void hideProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Please Wait..");
+            progressDialog.setIndeterminateDrawable(androidx.core.content.a_2.c(this, R.drawable.custom_progress_bar));
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.hide();
+    }
+
+    public boolean isConnected() {
+        if (new ConnectionHelper().isConnected(this)) {
+            return true;
+        } else {
+            showMessage("Please check your network connection.", false);
+            return false;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer == null)
+            drawer = findViewById(R.id.drawer_layout);
+        if (drawer.e(Gravity.START))
+            drawer.a(Gravity.START);
+        else {
+            if (doubleBackToExitPressedOnce) {
+                super.onBackPressed();
+                finish();
+                return;
+            }
+            if (getSupportFragmentManager().c() > 0) {
+                getSupportFragmentManager().f();
+                return;
+            }
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+            doubleBackToExitPressedOnce = true;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    doubleBackToExitPressedOnce = false;
+                }
+            }, 2000);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        c.a.a.a_2.a(this, this);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        switchFragments(101);
+        coordinatorLayout = findViewById(R.id.clMain);
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        checkTelephonePermissions();
+        checkReadExternalStoragePermissions();
+        checkWriteExternalStoragePermissions();
+        fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // duration 0 = long
+                Snackbar.a(view, "Replace with your own action", 0).a("Action", null).j();
+            }
+        });
+        drawer = findViewById(R.id.drawer_layout);
+        toggle = new androidx.appcompat.app.b_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.setDrawerListener(toggle);
+        toggle.b();
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        View headerView = navigationView.a(0);
+        textViewNavigationName = headerView.findViewById(R.id.tvNavigationName);
+        textViewNavigationMembership = headerView.findViewById(R.id.tvNavigationMembership);
+        imageViewNavigationProfile = headerView.findViewById(R.id.ivNavigationProfile);
+        getStaticPages();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (pageData == null) {
+                    showMessage("Sorry we are unable to connect, please check internet connection", true);
+                } else
+                    switchFragments(102);
+            }
+        }, 8000);
+    }
+
+    @SuppressWarnings("StatementWithEmptyBody")
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.nav_about_us:
+                switchFragments(1001);
+                break;
+            case R.id.nav_contact_us:
+                switchFragments(1006);
+                break;
+            case R.id.nav_exit:
+                finish();
+                break;
+            case R.id.nav_help:
+                switchFragments(1002);
+                break;
+            case R.id.nav_home:
+                switchFragments(0);
+                break;
+            case R.id.nav_marriage:
+                switchFragments(1005);
+                break;
+            case R.id.nav_parichay_samelan:
+                switchFragments(1003);
+                break;
+            case R.id.nav_settings:
+                getSelfProfile();
+                break;
+            case R.id.nav_sponsor:
+                switchFragments(1004);
+                break;
+        }
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.a(Gravity.START);
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing())
+            c.a.a.a_2.a(this, null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        c.a.a.a_2.a(permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        c.a.a.a_2.a(this, this);
+    }
+
+    public void setCandidateId(String candidateId) {
+        this.candidateId = candidateId;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    public void setTitle(String title) {
+        try {
+            showActionBar();
+            getSupportActionBar().a(title);
+        } catch (Exception e) {
+            try {
+                getActionBar().setTitle(title);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    public void showActionBar() {
+        try {
+            getSupportActionBar().m();
+        } catch (Exception e) {
+            try {
+                getActionBar().show();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    public void showFab() {
+        if (fab == null)
+            fab = findViewById(R.id.fab);
+        fab.d();
+    }
+
+    public void showKeyBoard() {
+        if (coordinatorLayout == null)
+            coordinatorLayout = findViewById(R.id.clMain);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(coordinatorLayout, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public void showMessage(String message, final boolean isError) {
+        if (message.trim().length() > 0) {
+            d_2.a_2 builder = new d_2.a_2(this);
+            builder.a(message);
+            builder.b(getString(R.string.app_name));
+            builder.a("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (isError)
+                        onBackPressed();
+                    dialog.dismiss();
+                }
+            });
+            builder.c();
+        }
+    }
+
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Please Wait..");
+            progressDialog.setIndeterminateDrawable(androidx.core.content.a_2.c(this, R.drawable.custom_progress_bar));
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.show();
+    }
+
+    public void switchFragments(int fragmentCode) {
+        o transaction = getSupportFragmentManager().a();
+        switch (fragmentCode) {
+            case 1001:
+                transaction.b(R.id.container, new AboutFragment());
+                transaction.a((String) null);
+                break;
+            case 1002:
+                transaction.b(R.id.container, new HelpFragment());
+                transaction.a((String) null);
+                break;
+            case 1003:
+                transaction.b(R.id.container, new ParichaySamelanFragment());
+                transaction.a((String) null);
+                break;
+            case 1004:
+                transaction.b(R.id.container, new SponsorFragment());
+                transaction.a((String) null);
+                break;
+            case 1005:
+                transaction.b(R.id.container, new MarriageDataFragment());
+                transaction.a((String) null);
+                break;
+            case 1006:
+                transaction.b(R.id.container, new ContactUsFragment());
+                transaction.a((String) null);
+                break;
+            case 101:
+                transaction.b(R.id.container, new SplashFragment());
+                break;
+            case 102:
+                transaction.b(R.id.container, new LoginFragment());
+                break;
+            case 103:
+                transaction.b(R.id.container, new RegistrationFragment());
+                transaction.a((String) null);
+                break;
+            case 104:
+                transaction.b(R.id.container, new ForgotPasswordFragment());
+                transaction.a((String) null);
+                break;
+            case 105:
+                transaction.b(R.id.container, new CandidateProfileFragment());
+                transaction.a((String) null);
+                break;
+            case 106:
+                transaction.b(R.id.container, new SuccessFragment());
+                transaction.a((String) null);
+                break;
+            case 0:
+                getCandidateProfile(getCandidateId());
+                transaction.b(R.id.container, new DashboardFragment());
+                transaction.a((String) null);
+                break;
+            default:
+                transaction.b(R.id.container, new LoginFragment());
+                break;
+        }
+        transaction.b();
+    }
+}

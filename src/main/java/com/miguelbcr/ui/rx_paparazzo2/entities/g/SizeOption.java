@@ -1,0 +1,12 @@
+package com.miguelbcr.ui.rx_paparazzo2.entities.g;
+
+/**
+ * There is no setter, so every instance reports a size of 1024.
+ */
+public class SizeOption implements c_2 {
+    private int size = 1024;
+
+    public int getSize() {
+        return size;
+    }
+}
