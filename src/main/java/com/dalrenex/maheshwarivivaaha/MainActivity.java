@@ -17,18 +17,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.a.a.f_2;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
-import com.android.volley.o.m;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -40,6 +43,7 @@ import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.DropDown;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
 import com.dalrenex.maheshwarivivaaha.beans.pages.PageData;
+import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.dashboard.DashboardFragment;
 import com.dalrenex.maheshwarivivaaha.dashboard.informative.AboutFragment;
 import com.dalrenex.maheshwarivivaaha.dashboard.informative.ContactUsFragment;
@@ -51,13 +55,14 @@ import com.dalrenex.maheshwarivivaaha.dashboard.profile.CandidateProfileFragment
 import com.dalrenex.maheshwarivivaaha.helpers.ConnectionHelper;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.dalrenex.maheshwarivivaaha.splash.SplashFragment;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainActivity extends e_2 implements NavigationView.b_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public PageData pageData = null;
     public DropDown dropDown;
@@ -66,7 +71,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     private DrawerLayout drawer;
     private CoordinatorLayout coordinatorLayout;
     private FloatingActionButton fab;
-    private androidx.appcompat.app.b_2 toggle;
+    private ActionBarDrawerToggle toggle;
     private TextView textViewNavigationName, textViewNavigationMembership;
     private ImageView imageViewNavigationProfile;
     private ProgressDialog progressDialog;
@@ -77,10 +82,10 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     private void checkRegistration() {
         if (!isConnected()) return;
         // method 1 = POST
-        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Normal normal = new com.google.gson.e_2().a(response, Normal.class);
+                Normal normal = new Gson().fromJson(response, Normal.class);
                 int code = Integer.parseInt(normal.getFlag());
                 switch (code) {
                     case 1:
@@ -93,7 +98,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                         break;
                 }
             }
-        }, new k.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
@@ -113,10 +118,10 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
 
     private void getCandidateProfile(String key) {
         if (!isConnected()) return;
-        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Candidate candidate = new com.google.gson.e_2().a(response, Candidate.class);
+                Candidate candidate = new Gson().fromJson(response, Candidate.class);
                 switch (Integer.parseInt(candidate.getRESPONSESTATUS())) {
                     case 0:
                         showMessage(candidate.getRESPONSEMESSAGE(), true);
@@ -125,17 +130,17 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                         Candidate.setInstance(candidate);
                         textViewNavigationName.setText(candidate.getData().getFirstName() + " " + candidate.getData().getPaternalSurname());
                         textViewNavigationMembership.setText(candidate.getData().getCandidateId());
-                        x request = t.b().a(candidate.getData().getProfilePic());
-                        request.b(android.R.drawable.sym_def_app_icon);
-                        request.a(android.R.drawable.sym_def_app_icon);
-                        request.a(imageViewNavigationProfile);
+                        RequestCreator request = Picasso.get().load(candidate.getData().getProfilePic());
+                        request.placeholder(android.R.drawable.sym_def_app_icon);
+                        request.error(android.R.drawable.sym_def_app_icon);
+                        request.into(imageViewNavigationProfile);
                         break;
                     default:
                         break;
                 }
                 hideProgress();
             }
-        }, new k.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
@@ -155,12 +160,12 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     }
 
     private void getDropDownData() {
-        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                dropDown = new com.google.gson.e_2().a(response, DropDown.class);
+                dropDown = new Gson().fromJson(response, DropDown.class);
             }
-        }, new k.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -177,10 +182,10 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
 
     private void getSelfProfile() {
         if (!isConnected()) return;
-        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Candidate candidate = new com.google.gson.e_2().a(response, Candidate.class);
+                Candidate candidate = new Gson().fromJson(response, Candidate.class);
                 switch (Integer.parseInt(candidate.getRESPONSESTATUS())) {
                     case 0:
                         showMessage(candidate.getRESPONSEMESSAGE(), true);
@@ -190,10 +195,10 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                         Candidate.setInstance(candidate);
                         textViewNavigationName.setText(candidate.getData().getFirstName() + " " + candidate.getData().getPaternalSurname());
                         textViewNavigationMembership.setText(candidate.getData().getCandidateId());
-                        x request = t.b().a(candidate.getData().getProfilePic());
-                        request.b(android.R.drawable.sym_def_app_icon);
-                        request.a(android.R.drawable.sym_def_app_icon);
-                        request.a(imageViewNavigationProfile);
+                        RequestCreator request = Picasso.get().load(candidate.getData().getProfilePic());
+                        request.placeholder(android.R.drawable.sym_def_app_icon);
+                        request.error(android.R.drawable.sym_def_app_icon);
+                        request.into(imageViewNavigationProfile);
                         switchFragments(103);
                         break;
                     default:
@@ -201,7 +206,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                 }
                 hideProgress();
             }
-        }, new k.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
@@ -221,13 +226,13 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     }
 
     private void getStaticPages() {
-        m request = new m(1, "http://app-server.example/ws/index.php", new k.b_2<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                pageData = new com.google.gson.e_2().a(response, PageData.class);
+                pageData = new Gson().fromJson(response, PageData.class);
                 getDropDownData();
             }
-        }, new k.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 getDropDownData();
@@ -258,7 +263,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                 @Override
                 public void onPermissionResult(f_2 appPermission) {
                     if (appPermission.a("android.permission.READ_PHONE_STATE")) {
-                        if (androidx.core.content.a_2.a(MainActivity.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+                        if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                             return;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             setImei(telephonyManager.getImei());
@@ -270,7 +275,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                 }
             }, 34, "android.permission.READ_PHONE_STATE");
         } else {
-            if (androidx.core.content.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                 return;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 setImei(telephonyManager.getImei());
@@ -295,7 +300,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
             drawer.setEnabled(false);
             // 1 = locked closed
             drawer.setDrawerLockMode(1);
-            toggle.a(false);
+            toggle.setDrawerIndicatorEnabled(false);
         }
     }
 
@@ -304,7 +309,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
             drawer.setEnabled(true);
             // 0 = unlocked
             drawer.setDrawerLockMode(0);
-            toggle.a(true);
+            toggle.setDrawerIndicatorEnabled(true);
         }
     }
 
@@ -318,7 +323,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
 
     public void hideActionBar() {
         try {
-            getSupportActionBar().i();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             try {
                 getActionBar().hide();
@@ -331,7 +336,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     public void hideFab() {
         if (fab == null)
             fab = findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
     }
 
     public void hideKeyBoard() {
@@ -346,7 +351,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please Wait..");
-            progressDialog.setIndeterminateDrawable(androidx.core.content.a_2.c(this, R.drawable.custom_progress_bar));
+            progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.custom_progress_bar));
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
         }
@@ -366,16 +371,16 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     public void onBackPressed() {
         if (drawer == null)
             drawer = findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START))
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START))
+            drawer.closeDrawer(Gravity.START);
         else {
             if (doubleBackToExitPressedOnce) {
                 super.onBackPressed();
                 finish();
                 return;
             }
-            if (getSupportFragmentManager().c() > 0) {
-                getSupportFragmentManager().f();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
                 return;
             }
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
@@ -407,16 +412,16 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
             @Override
             public void onClick(View view) {
                 // duration 0 = long
-                Snackbar.a(view, "Replace with your own action", 0).a("Action", null).j();
+                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", null).show();
             }
         });
         drawer = findViewById(R.id.drawer_layout);
-        toggle = new androidx.appcompat.app.b_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         textViewNavigationName = headerView.findViewById(R.id.tvNavigationName);
         textViewNavigationMembership = headerView.findViewById(R.id.tvNavigationMembership);
         imageViewNavigationProfile = headerView.findViewById(R.id.ivNavigationProfile);
@@ -466,7 +471,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                 break;
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -500,7 +505,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     public void setTitle(String title) {
         try {
             showActionBar();
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         } catch (Exception e) {
             try {
                 getActionBar().setTitle(title);
@@ -512,7 +517,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
 
     public void showActionBar() {
         try {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
         } catch (Exception e) {
             try {
                 getActionBar().show();
@@ -525,7 +530,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     public void showFab() {
         if (fab == null)
             fab = findViewById(R.id.fab);
-        fab.d();
+        fab.show();
     }
 
     public void showKeyBoard() {
@@ -537,10 +542,10 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
 
     public void showMessage(String message, final boolean isError) {
         if (message.trim().length() > 0) {
-            d_2.a_2 builder = new d_2.a_2(this);
-            builder.a(message);
-            builder.b(getString(R.string.app_name));
-            builder.a("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(message);
+            builder.setTitle(getString(R.string.app_name));
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (isError)
@@ -548,7 +553,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -556,7 +561,7 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please Wait..");
-            progressDialog.setIndeterminateDrawable(androidx.core.content.a_2.c(this, R.drawable.custom_progress_bar));
+            progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.custom_progress_bar));
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
         }
@@ -564,63 +569,63 @@ public class MainActivity extends e_2 implements NavigationView.b_2 {
     }
 
     public void switchFragments(int fragmentCode) {
-        o transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (fragmentCode) {
             case 1001:
-                transaction.b(R.id.container, new AboutFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new AboutFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 1002:
-                transaction.b(R.id.container, new HelpFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new HelpFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 1003:
-                transaction.b(R.id.container, new ParichaySamelanFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new ParichaySamelanFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 1004:
-                transaction.b(R.id.container, new SponsorFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new SponsorFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 1005:
-                transaction.b(R.id.container, new MarriageDataFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new MarriageDataFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 1006:
-                transaction.b(R.id.container, new ContactUsFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new ContactUsFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 101:
-                transaction.b(R.id.container, new SplashFragment());
+                transaction.replace(R.id.container, new SplashFragment());
                 break;
             case 102:
-                transaction.b(R.id.container, new LoginFragment());
+                transaction.replace(R.id.container, new LoginFragment());
                 break;
             case 103:
-                transaction.b(R.id.container, new RegistrationFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new RegistrationFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 104:
-                transaction.b(R.id.container, new ForgotPasswordFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new ForgotPasswordFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 105:
-                transaction.b(R.id.container, new CandidateProfileFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new CandidateProfileFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 106:
-                transaction.b(R.id.container, new SuccessFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new SuccessFragment());
+                transaction.addToBackStack((String) null);
                 break;
             case 0:
                 getCandidateProfile(getCandidateId());
-                transaction.b(R.id.container, new DashboardFragment());
-                transaction.a((String) null);
+                transaction.replace(R.id.container, new DashboardFragment());
+                transaction.addToBackStack((String) null);
                 break;
             default:
-                transaction.b(R.id.container, new LoginFragment());
+                transaction.replace(R.id.container, new LoginFragment());
                 break;
         }
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.dalrenex.maheshwarivivaaha.MainActivity;
 import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.login.Login;
+import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.dao.DataSourceUser;
 import com.dalrenex.maheshwarivivaaha.helpers.Validations;
 import com.dalrenex.maheshwarivivaaha.helpers.firebase.FirebaseAnalyticsHelper;
@@ -56,7 +57,7 @@ public class LoginFragment extends Fragment {
 
     private void performLogin() {
         if (mainActivity.isConnected()) {
-            final StringRequest loginReqest = new StringRequest(Request.Method.POST, "https://webservice.example/app/ws/index.php", new Response.Listener<String>() {
+            final StringRequest loginReqest = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Gson gson = new Gson();

@@ -6,10 +6,11 @@ package com.dalrenex.maheshwarivivaaha.constants;
 public interface IUrls
 {
 	/**
-	 * This is the single endpoint. The strings below are sent as written, including spellings such
+	 * This is the single endpoint; a run may point it elsewhere with the maheshwari.base_url system
+	 * property. The strings below are sent as written, including spellings such
 	 * as "shortlist_candiate", so changing one changes what the server receives.
 	 */
-	String BASE_URL = "https://app-server.example/maheshwariapp/ws/index.php";
+	String BASE_URL = System.getProperty("maheshwari.base_url", "https://app-server.example/maheshwariapp/ws/index.php");
 
 	String WS = "ws";
 	// get masters

@@ -96,6 +96,7 @@ public class DataSourceUser {
         this.contentValues.put("USER_NAME", user.getName());
         this.contentValues.put("USER_GENDER", user.getGender());
         this.contentValues.put("USER_IMAGE", user.getImage());
+        this.contentValues.put("USER_PASSWORD", user.getPassword());
 
         long result = this.sqLiteDatabase.insert("USER", null, this.contentValues);
 

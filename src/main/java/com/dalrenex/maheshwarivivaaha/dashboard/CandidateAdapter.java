@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.recent.Cdatum;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Binds each Cdatum to one row and forwards taps to the listener; the listener may be null, so
  * every tap checks it first.
  */
-public class CandidateAdapter extends RecyclerView.g_2<CandidateAdapter.ViewHolder> {
+public class CandidateAdapter extends RecyclerView.Adapter<CandidateAdapter.ViewHolder> {
 
     /**
      * The list is kept as passed, not copied, and getItemCount reads its size on each call.
@@ -60,7 +60,7 @@ public class CandidateAdapter extends RecyclerView.g_2<CandidateAdapter.ViewHold
         System.out.println("URL - "+holder.cdatum.getData().getProfilePic());
         // TextUtils.isEmpty treats null and "" alike, so no load is started for either.
         if(!TextUtils.isEmpty(holder.cdatum.getData().getProfilePic()))
-            t.b().a(holder.cdatum.getData().getProfilePic()).a(holder.imageViewProfile);
+            Picasso.get().load(holder.cdatum.getData().getProfilePic()).into(holder.imageViewProfile);
 
         // Handlers are set again on each bind, replacing the old ones, so a recycled row keeps one
         // handler per view.
@@ -100,7 +100,7 @@ public class CandidateAdapter extends RecyclerView.g_2<CandidateAdapter.ViewHold
         return cdata.size();
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
         public final TextView textViewId;
         public final TextView textViewName;

@@ -36,6 +36,7 @@ import com.dalrenex.maheshwarivivaaha.beans.dropdown.EducationDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.HeightDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.ProfessionDatum;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.squareup.picasso.Picasso;
 
@@ -73,7 +74,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         if (mainActivity.isConnected()) {
 
             final StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "http://server.example/maheshwariapp/ws/index.php",
+                    IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -121,7 +122,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
             if (mainActivity.isConnected()) {
                 final StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                        "http://server.example/maheshwariapp/ws/index.php",
+                        IUrls.BASE_URL,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {
@@ -178,7 +179,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
         if (mainActivity.isConnected()) {
             final StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "http://server.example/maheshwariapp/ws/index.php",
+                    IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -233,7 +234,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
         if (mainActivity.isConnected()) {
             final StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "http://server.example/maheshwariapp/ws/index.php",
+                    IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -273,7 +274,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
         if (mainActivity.isConnected()) {
             final StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "http://server.example/maheshwariapp/ws/index.php",
+                    IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
@@ -436,7 +437,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
                 if (mainActivity.isConnected()) {
                     final StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                            "http://server.example/maheshwariapp/ws/index.php",
+                            IUrls.BASE_URL,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String s) {

@@ -54,7 +54,7 @@ public class SplashFragment extends Fragment {
         ViewGroup.LayoutParams params = imageViewLogo.getLayoutParams();
         params.height = heightImage;
         final ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmerlayout);
-        shimmerFrameLayout.a();
+        shimmerFrameLayout.startShimmer();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

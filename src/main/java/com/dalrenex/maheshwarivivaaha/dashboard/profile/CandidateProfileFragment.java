@@ -26,6 +26,7 @@ import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Data;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.squareup.picasso.Picasso;
 
@@ -250,7 +251,7 @@ public class CandidateProfileFragment extends Fragment {
     private void shortlistCandidate(final String primaryKey) {
         // When offline, nothing is sent and no progress or message is shown.
         if (mainActivity.isConnected()) {
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://matrimony.example/app/ws/index.php", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // The reply is parsed as a Normal, and its message is shown whether the

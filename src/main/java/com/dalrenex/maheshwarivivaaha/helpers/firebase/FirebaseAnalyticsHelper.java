@@ -15,7 +15,7 @@ public class FirebaseAnalyticsHelper {
         params.putString("item_id", id);
         params.putString("item_name", name);
         params.putString("content_type", "text");
-        FirebaseAnalytics.getInstance(context).a("select_content", params);
+        FirebaseAnalytics.getInstance(context).logEvent("select_content", params);
     }
 
 }

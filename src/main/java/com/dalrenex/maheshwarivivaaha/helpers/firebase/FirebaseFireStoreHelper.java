@@ -3,13 +3,14 @@ package com.dalrenex.maheshwarivivaaha.helpers.firebase;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.d_2;
-import com.google.android.gms.tasks.g_2;
-import com.google.firebase.firestore.e_2;
-import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.dalrenex.maheshwarivivaaha.MainActivity;
 
 import java.util.HashMap;
@@ -24,13 +25,13 @@ public class FirebaseFireStoreHelper {
      * and a failure shows only a toast.
      */
     public String insert(final Context context, HashMap<String, Object> objectHashMap) {
-        g_2<e_2> element = j.f().a("App - com.example.weddingapp").a(objectHashMap);
-        element.a(new com.google.android.gms.tasks.e_2<e_2>() {
+        Task<DocumentReference> element = FirebaseFirestore.getInstance().collection("App - com.example.weddingapp").add(objectHashMap);
+        element.addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
             @Override
-            public void onSuccess(e_2 character) {
+            public void onSuccess(DocumentReference character) {
             }
         });
-        element.a(new d_2() {
+        element.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 Toast.makeText(context, "Network issue - Please Retry", Toast.LENGTH_SHORT).show();
@@ -45,17 +46,17 @@ public class FirebaseFireStoreHelper {
      * has status false.
      */
     public void read(final Context context) {
-        j db = j.f();
-        db.a("Applications").a().a(new c_2<w>() {
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("Applications").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(g_2<w> task) {
+            public void onComplete(Task<QuerySnapshot> task) {
                 // An unsuccessful fetch does nothing, and the app keeps running.
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     JSONObject data;
                     try {
-                        for (v document : task.b()) {
-                            if (document.b().trim().equalsIgnoreCase("com.example.weddingapp")) {
-                                data = new JSONObject(document.a());
+                        for (QueryDocumentSnapshot document : task.getResult()) {
+                            if (document.getId().trim().equalsIgnoreCase("com.example.weddingapp")) {
+                                data = new JSONObject(document.getData());
                                 boolean state = data.getBoolean("status");
                                 if (!state) {
                                     ((MainActivity) context).finishAffinity();

@@ -2,18 +2,18 @@ package com.dalrenex.maheshwarivivaaha.helpers.volley;
 
 import android.text.TextUtils;
 
-import b.o.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import c.c.a.a.a_2;
-
-import com.android.volley.c_2;
-import com.android.volley.i;
-import com.android.volley.j;
-import com.android.volley.o.k;
-import com.android.volley.o.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.crashlytics.android.Crashlytics;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
     public static final String TAG = AppController.class
             .getSimpleName();
     /**
@@ -21,17 +21,17 @@ public class AppController extends b_2 {
      * request.
      */
     private final int TIME_OUT = 20000;
-    private j mRequestQueue;
-    private k mImageLoader;
+    private RequestQueue mRequestQueue;
+    private ImageLoader mImageLoader;
 
     private static AppController mInstance;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a(this);
+        RxPaparazzo.register(this);
         FirebaseAnalytics.getInstance(this);
-        com.crashlytics.android.a_2.t();
+        Crashlytics.getInstance();
 
         // mInstance is set only here, so getInstance returns null until onCreate has run.
         mInstance = this;
@@ -44,19 +44,19 @@ public class AppController extends b_2 {
     /**
      * Created lazily on first use from the application context rather than any activity.
      */
-    public j getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = n.a(getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return mRequestQueue;
     }
 
-    public k getImageLoader() {
+    public ImageLoader getImageLoader() {
         // Called for its side effect, so the loader is never built on a null queue.
         getRequestQueue();
         if (mImageLoader == null) {
-            mImageLoader = new k(this.mRequestQueue, new LruBitmapCache());
+            mImageLoader = new ImageLoader(this.mRequestQueue, new LruBitmapCache());
         }
         return this.mImageLoader;
     }
@@ -65,19 +65,19 @@ public class AppController extends b_2 {
      * A null or empty tag falls back to TAG. That is the same tag cancelPendingRequests uses when
      * given null.
      */
-    public <T> void addToRequestQueue(i<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-        req.setRetryPolicy(new c_2(TIME_OUT, 1,
+        req.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 1,
                 (float) 1.0));
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
-    public <T> void addToRequestQueue(i<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         req.setTag(TAG);
-        req.setRetryPolicy(new c_2(TIME_OUT, 1,
+        req.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 1,
                 (float) 1.0));
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     /**
@@ -86,9 +86,9 @@ public class AppController extends b_2 {
     public void cancelPendingRequests(Object tag) {
         if (mRequestQueue != null) {
             if (tag == null)
-                mRequestQueue.a(TAG);
+                mRequestQueue.cancelAll(TAG);
             else
-                mRequestQueue.a(tag);
+                mRequestQueue.cancelAll(tag);
         }
     }
 }

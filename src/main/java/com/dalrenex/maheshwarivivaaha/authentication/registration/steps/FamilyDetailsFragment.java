@@ -200,9 +200,9 @@ public class FamilyDetailsFragment extends Fragment {
                 spinnerBrother.setSelection(0);
             }
             if (candidate.getData().getFamilyMembers() != null && !candidate.getData().getFamilyMembers().trim().equalsIgnoreCase("")) {
-                // The stored family count is parsed and shifted by one to get the spinner
-                // position, so a stored "3" selects position 4.
-                spinnerFamily.setSelection(Integer.parseInt(candidate.getData().getFamilyMembers()) + 1);
+                // The stored family count is parsed and used as the spinner position, so a stored
+                // "3" selects the entry "3".
+                spinnerFamily.setSelection(Integer.parseInt(candidate.getData().getFamilyMembers()));
             } else {
                 spinnerFamily.setSelection(0);
             }

@@ -12,21 +12,32 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.a.a_2;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
-import com.android.volley.o.m;
-import com.google.gson.e_2;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dalrenex.maheshwarivivaaha.MainActivity;
 import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.rxpaparazo.PickerUtil;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
-import com.yalantis.ucrop.i;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
+import com.miguelbcr.ui.rx_paparazzo2.entities.size.NoSizeOption;
+import com.miguelbcr.ui.rx_paparazzo2.entities.size.Size;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.yalantis.ucrop.UCrop;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,8 +69,8 @@ public class PhotoFragment extends Fragment {
      * candidate and sent.
      */
     private String addtionalData="";
-    private ArrayList<com.miguelbcr.ui.rx_paparazzo2.entities.b_2> fileDataList;
-    private com.miguelbcr.ui.rx_paparazzo2.entities.g.c_2 size;
+    private ArrayList<FileData> fileDataList;
+    private Size size;
 
 
     public PhotoFragment() {
@@ -144,49 +155,49 @@ public class PhotoFragment extends Fragment {
      * encoded result.
      */
     private void setPicture(String title, String message, final ImageView imageView, final int defaultImageResId, final boolean isProfile) {
-        i.a_2 options = new i.a_2();
+        UCrop.Options options = new UCrop.Options();
         if (isProfile) {
             // square aspect ratio for the profile picture
-            options.a(1.0F, 1.0F);
+            options.withAspectRatio(1.0F, 1.0F);
         }
 
-        options.a(androidx.core.content.a_2.a(getContext(), R.color.colorPrimaryDark));
-        options.a("Cropping single image");
+        options.setToolbarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
+        options.setToolbarTitle("Cropping single image");
 
-        d.b.c_2<com.miguelbcr.ui.rx_paparazzo2.entities.e_2<PhotoFragment, com.miguelbcr.ui.rx_paparazzo2.entities.b_2>> observable =
-                pickSingle(options, new com.miguelbcr.ui.rx_paparazzo2.entities.g.d_2()).e();
+        Observable<com.miguelbcr.ui.rx_paparazzo2.entities.Response<PhotoFragment, FileData>> observable =
+                pickSingle(options, new NoSizeOption()).usingGallery();
         processSingle(observable, imageView, defaultImageResId, isProfile);
     }
 
     /**
      * As a side effect, this keeps size in the field. Options are applied only when non-null.
      */
-    private a_2.c_2<PhotoFragment> pickSingle(i.a_2 options, com.miguelbcr.ui.rx_paparazzo2.entities.g.c_2 size) {
+    private RxPaparazzo.SingleSelectionBuilder<PhotoFragment> pickSingle(UCrop.Options options, Size size) {
         this.size = size;
 
-        a_2.c_2<PhotoFragment> builder =
-                (a_2.c_2<PhotoFragment>) ((a_2.c_2<PhotoFragment>) a_2.a(this).c())
-                        .a(size);
+        RxPaparazzo.SingleSelectionBuilder<PhotoFragment> builder =
+                RxPaparazzo.single(this).useInternalStorage()
+                        .size(size);
 
         if (options != null) {
-            builder.a(options);
+            builder.crop(options);
         }
 
         return builder;
     }
 
-    private void processSingle(d.b.c_2<com.miguelbcr.ui.rx_paparazzo2.entities.e_2<PhotoFragment, com.miguelbcr.ui.rx_paparazzo2.entities.b_2>> observable,
+    private void processSingle(Observable<com.miguelbcr.ui.rx_paparazzo2.entities.Response<PhotoFragment, FileData>> observable,
                                final ImageView imageView,
                                final int defaultImageResId, final boolean isProfile) {
-        observable.a(d.b.r.b_2.b())
-                .a(new d.b.p.a_2<com.miguelbcr.ui.rx_paparazzo2.entities.e_2<PhotoFragment, com.miguelbcr.ui.rx_paparazzo2.entities.b_2>>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<com.miguelbcr.ui.rx_paparazzo2.entities.Response<PhotoFragment, FileData>>() {
                     @Override
-                    public void onNext(com.miguelbcr.ui.rx_paparazzo2.entities.e_2<PhotoFragment, com.miguelbcr.ui.rx_paparazzo2.entities.b_2> result) {
+                    public void onNext(com.miguelbcr.ui.rx_paparazzo2.entities.Response<PhotoFragment, FileData> result) {
                         // The image is loaded only when PickerUtil.checkResultCode accepts the
                         // code. Otherwise the view and the stored Base64 keep their previous
                         // values.
-                        if (PickerUtil.checkResultCode(getContext(), result.b())) {
-                            result.c().loadImage(result.a(), imageView, defaultImageResId, isProfile);
+                        if (PickerUtil.checkResultCode(getContext(), result.resultCode())) {
+                            result.targetUI().loadImage(result.data(), imageView, defaultImageResId, isProfile);
                         }
                     }
 
@@ -209,12 +220,12 @@ public class PhotoFragment extends Fragment {
      * of JPEG becomes about 400 KB of text, because every 3 bytes turn into 4 characters, and
      * DEFAULT adds a line break every 76 characters.
      */
-    private void loadImage(com.miguelbcr.ui.rx_paparazzo2.entities.b_2 fileData, ImageView imageView, int defaultImageResId, boolean isProfile) {
-        File file = fileData.a();
+    private void loadImage(FileData fileData, ImageView imageView, int defaultImageResId, boolean isProfile) {
+        File file = fileData.getFile();
         if (file != null && file.exists()) {
-            x requestCreator = t.b().a(file);
-            requestCreator.a(defaultImageResId);
-            requestCreator.a(imageView);
+            RequestCreator requestCreator = Picasso.get().load(file);
+            requestCreator.error(defaultImageResId);
+            requestCreator.into(imageView);
             try {
                 Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(file));
                 //get save bitmap object in bytes stream format.
@@ -261,14 +272,14 @@ public class PhotoFragment extends Fragment {
         MainActivity activity = (MainActivity) getActivity();
         if (activity.isConnected()) {
 
-            m postRequest = new m(1, "https://matrimony.example/ws/index.php",
-                    new k.b_2<String>() {
+            StringRequest postRequest = new StringRequest(Request.Method.POST, IUrls.BASE_URL,
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
 
                             // The progress indicator is hidden before the status is handled. A
                             // RESPONSESTATUS that isn't numeric throws at parseInt.
-                            Normal getResponse = new e_2().a(response, Normal.class);
+                            Normal getResponse = new Gson().fromJson(response, Normal.class);
                             mainActivity.hideProgress();
 
                             // 0 shows the server message and stays on this screen. 1 is success.
@@ -297,7 +308,7 @@ public class PhotoFragment extends Fragment {
 
                         }
                     },
-                    new k.a_2() {
+                    new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
@@ -313,9 +324,9 @@ public class PhotoFragment extends Fragment {
                     HashMap params = new HashMap<>();
                     try {
                         Candidate candidateData = Candidate.getInstance();
-                        JSONObject values = new JSONObject(new e_2().a(candidateData, Candidate.class)).getJSONObject("data");
-                        params = (HashMap) new e_2().a(values.toString(),
-                                new com.google.gson.u.a_2<HashMap<String, Object>>() {
+                        JSONObject values = new JSONObject(new Gson().toJson(candidateData, Candidate.class)).getJSONObject("data");
+                        params = (HashMap) new Gson().fromJson(values.toString(),
+                                new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
 
                         // "ws" selects the server action. Only the modify action also carries the
@@ -349,8 +360,8 @@ public class PhotoFragment extends Fragment {
     private void setData() {
         try {
             Candidate candidateData = Candidate.getInstance();
-            t.b().a(candidateData.getData().getProfilePic()).a(imageViewProfile);
-            t.b().a(candidateData.getData().getPic1()).a(imageViewAdditional);
+            Picasso.get().load(candidateData.getData().getProfilePic()).into(imageViewProfile);
+            Picasso.get().load(candidateData.getData().getPic1()).into(imageViewAdditional);
         } catch (Exception e) {
             e.printStackTrace();
         }

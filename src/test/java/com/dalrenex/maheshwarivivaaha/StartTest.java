@@ -1,0 +1,49 @@
+package com.dalrenex.maheshwarivivaaha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dalrenex.maheshwarivivaaha.authentication.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1 and 2: the start, with and without the web service, and the device check. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashThenLoginWithPagesAndMasters() {
+        MainActivity activity = Host.launch("111111111111111");
+        assertEquals("1", activity.pageData.getFlag());
+        assertTrue(activity.dropDown.getHeightData().size() > 1);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvLoginRegistration).getVisibility());
+    }
+
+    @Test
+    public void withoutServerShowsUnableToConnect() {
+        Host.stopServer();
+        try {
+            MainActivity activity = Host.launch("222222222222222");
+            assertTrue(Host.screenText(activity).contains("Sorry we are unable to connect, please check internet connection"));
+        } finally {
+            Host.baseUrl();
+        }
+    }
+
+    @Test
+    public void registeredDeviceHidesRegister() throws Exception {
+        String imei = "333333333333333";
+        Host.post("ws", "candidate_register", "imei_no", imei, "whatsapp_no", "9800000001",
+                "first_name", "Asha", "gender", "Female", "birth_date", "1996-4-2");
+        MainActivity activity = Host.launch(imei);
+        assertTrue(activity.isRegistered);
+        assertNotNull(activity.findViewById(R.id.tvLoginRegistration));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvLoginRegistration).getVisibility());
+    }
+}
