@@ -14,8 +14,10 @@ unpack() { # $1 folder of copied AARs, $2 classes folder
         dir=$t/unpacked/$(basename "$aar" .aar)
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-            [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
-            for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'; done
+            for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+                # exit code 11: the jar has no META-INF to leave out
+                [ ! -e "$jar" ] || unzip -q -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+            done
         fi
     done
 }

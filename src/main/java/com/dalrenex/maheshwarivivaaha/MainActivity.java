@@ -53,6 +53,7 @@ import com.dalrenex.maheshwarivivaaha.dashboard.informative.ParichaySamelanFragm
 import com.dalrenex.maheshwarivivaaha.dashboard.informative.SponsorFragment;
 import com.dalrenex.maheshwarivivaaha.dashboard.profile.CandidateProfileFragment;
 import com.dalrenex.maheshwarivivaaha.helpers.ConnectionHelper;
+import com.dalrenex.maheshwarivivaaha.helpers.firebase.FirebaseFireStoreHelper;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.dalrenex.maheshwarivivaaha.splash.SplashFragment;
 import com.google.gson.Gson;
@@ -426,6 +427,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         textViewNavigationMembership = headerView.findViewById(R.id.tvNavigationMembership);
         imageViewNavigationProfile = headerView.findViewById(R.id.ivNavigationProfile);
         getStaticPages();
+        new FirebaseFireStoreHelper().read(this);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
