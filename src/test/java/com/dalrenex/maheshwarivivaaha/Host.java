@@ -66,6 +66,13 @@ public final class Host {
 
     /** Launches the app as Android would and runs the 8 s splash. */
     public static MainActivity launch(String imei) {
+        MainActivity activity = open(imei);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        return activity;
+    }
+
+    /** Launches the app as Android would and waits for its first answers, still on the splash. */
+    public static MainActivity open(String imei) {
         if (!stopped) baseUrl();
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -78,7 +85,6 @@ public final class Host {
         final MainActivity activity = controller.setup().get();
         waitFor(() -> activity.pageData != null && activity.dropDown != null, 5000);
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         return activity;
     }
 

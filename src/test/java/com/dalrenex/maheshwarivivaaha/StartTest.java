@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 
 import com.dalrenex.maheshwarivivaaha.authentication.LoginFragment;
+import com.dalrenex.maheshwarivivaaha.splash.SplashFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Jobs 1 and 2: the start, with and without the web service, and the device check. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +24,10 @@ public class StartTest {
 
     @Test
     public void splashThenLoginWithPagesAndMasters() {
-        MainActivity activity = Host.launch("111111111111111");
+        MainActivity activity = Host.open("111111111111111");
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SplashFragment);
+        assertNotNull(activity.findViewById(R.id.ivSplashLogo).getAnimation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals("1", activity.pageData.getFlag());
         assertTrue(activity.dropDown.getHeightData().size() > 1);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);

@@ -55,14 +55,14 @@ public class SplashFragment extends Fragment {
         params.height = heightImage;
         final ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmerlayout);
         shimmerFrameLayout.startShimmer();
-        Thread thread = new Thread(new Runnable() {
+        // Views may only be touched on the main thread, so the zoom-in is posted to it.
+        imageViewLogo.post(new Runnable() {
             @Override
             public void run() {
                 final Animation zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomin);
                 imageViewLogo.startAnimation(zoomInAnimation);
             }
         });
-        thread.start();
 
     }
 }
