@@ -121,6 +121,7 @@ public class DataSourceCandidate {
             candidates.setWeight(this.cursor.getString(this.cursor.getColumnIndex("WEIGHT")));
             candidates.setHeight(this.cursor.getString(this.cursor.getColumnIndex("HEIGHT")));
             candidates.setFamilyDetails(this.cursor.getString(this.cursor.getColumnIndex("FAMILY_DETAILS")));
+            candidates.setFamilyIncome(this.cursor.getString(this.cursor.getColumnIndex("FAMILY_INCOME")));
             candidates.setFamilyBusiness(this.cursor.getString(this.cursor.getColumnIndex("FAMILY_BUSINESS")));
             candidates.setFamilyMembers(this.cursor.getString(this.cursor.getColumnIndex("FAMILY_MEMBERS")));
             candidates.setSpecialization(this.cursor.getString(this.cursor.getColumnIndex("SPECIALIZATION")));
