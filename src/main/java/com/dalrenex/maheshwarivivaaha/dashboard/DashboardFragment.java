@@ -638,6 +638,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         });
 
         //get the recent candidates
+        pageNumber = 0;
+        currentRecordsCount = 0;
         getRecentCandidates();
 
 
@@ -651,6 +653,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 recyclerView.setAdapter(candidateAdapter);
                 pageNumber = 0;
                 currentRecordsCount = 0;
+                listCandidates = null;
                 getRecentCandidates();
             }
         });
