@@ -10,120 +10,46 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Attaches to the current activity, checks and requests runtime permissions through it, and hands each answer
- * to the callback of the request it belongs to.
+ * Checks and requests runtime permissions through the current activity, and hands each answer to the callback
+ * of the request that asked for those permissions.
  */
 public final class a_2 {
 
-    private static WeakReference<Activity> attached = new WeakReference<>(null);
-    private static Context appContext;
-    /** Pending requests by request code, oldest first. */
-    private static final Map<Integer, Request> pending = new LinkedHashMap<>();
+    private static Context context;
+    private static Activity current;
+    /** Callbacks of the requests waiting for an answer, by the permissions they asked for. */
+    private static final Map<String, c_2> pending = new HashMap<>();
 
     private a_2() {
     }
 
-    /**
-     * Attaches {@code second} as the activity that checks and requests permissions ({@code null} detaches it).
-     * {@code activity} gives the application context used for checks while no activity is attached.
-     */
-    public static synchronized void a(Activity activity, Activity second) {
-        if (activity != null) {
-            appContext = activity.getApplicationContext();
-        }
-        attached = new WeakReference<>(second);
+    /** Makes {@code current} the activity that requests permissions ({@code null} when it goes away). */
+    public static void a(Activity activity, Activity current) {
+        context = activity.getApplicationContext();
+        a_2.current = current;
     }
 
     /** Whether the permission is granted to the app now. */
-    public static synchronized boolean a(String permission) {
-        Context context = attached.get();
-        if (context == null) {
-            context = appContext;
-        }
-        if (context == null) {
-            throw new IllegalStateException("No activity attached: call a(activity, activity) first");
-        }
+    public static boolean a(String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /**
-     * Asks Android for the permissions through the attached activity; the callback gets the answer when the
-     * activity passes it on with {@link #a(String[], int[])}.
-     */
+    /** Asks Android for the permissions; the callback gets the answer that the activity passes on below. */
     public static void a(c_2 callback, int requestCode, String... permissions) {
-        Activity activity;
-        synchronized (a_2.class) {
-            activity = attached.get();
-            if (activity == null) {
-                throw new IllegalStateException("No activity attached: call a(activity, activity) first");
-            }
-            pending.remove(requestCode);
-            pending.put(requestCode, new Request(callback, permissions));
-        }
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        pending.put(Arrays.toString(permissions), callback);
+        ActivityCompat.requestPermissions(current, permissions, requestCode);
     }
 
-    /**
-     * The activity's onRequestPermissionsResult answer. As the request code is not passed, the request is found
-     * by its permissions: the oldest pending one asking for exactly these, else the oldest asking for all of
-     * them. Empty arrays (Android's cancelled or refused-as-concurrent request) go to the newest pending request,
-     * which then gets nothing granted.
-     */
+    /** The activity's onRequestPermissionsResult answer, handed to the callback of the matching request. */
     public static void a(String[] permissions, int[] grantResults) {
-        Request match = null;
-        synchronized (a_2.class) {
-            Integer key = null;
-            if (permissions == null || permissions.length == 0) {
-                for (Integer code : pending.keySet()) {
-                    key = code;
-                }
-            } else {
-                Set<String> answered = new HashSet<>(Arrays.asList(permissions));
-                for (Map.Entry<Integer, Request> entry : pending.entrySet()) {
-                    if (entry.getValue().permissions.equals(answered)) {
-                        key = entry.getKey();
-                        break;
-                    }
-                }
-                if (key == null) {
-                    for (Map.Entry<Integer, Request> entry : pending.entrySet()) {
-                        if (entry.getValue().permissions.containsAll(answered)) {
-                            key = entry.getKey();
-                            break;
-                        }
-                    }
-                }
-            }
-            if (key != null) {
-                match = pending.remove(key);
-            }
-        }
-        if (match != null && match.callback != null) {
-            match.callback.onPermissionResult(new f_2(permissions, grantResults));
-        }
-    }
-
-    private static final class Request {
-        final c_2 callback;
-        final Set<String> permissions;
-
-        Request(c_2 callback, String[] permissions) {
-            this.callback = callback;
-            List<String> list = new ArrayList<>();
-            if (permissions != null) {
-                list.addAll(Arrays.asList(permissions));
-            }
-            this.permissions = new HashSet<>(list);
+        c_2 callback = pending.remove(Arrays.toString(permissions));
+        if (callback != null) {
+            callback.onPermissionResult(new f_2(permissions, grantResults));
         }
     }
 }

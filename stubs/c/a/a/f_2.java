@@ -4,7 +4,6 @@ package c.a.a;
 
 import android.content.pm.PackageManager;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -14,15 +13,12 @@ public class f_2 {
     private final Set<String> granted;
 
     f_2(String[] permissions, int[] grantResults) {
-        Set<String> set = new HashSet<>();
-        if (permissions != null && grantResults != null) {
-            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    set.add(permissions[i]);
-                }
+        granted = new HashSet<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
             }
         }
-        granted = Collections.unmodifiableSet(set);
     }
 
     /** Whether the permission was granted by this request (false for one not requested or denied). */

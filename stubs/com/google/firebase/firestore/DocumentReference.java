@@ -24,27 +24,7 @@ public class DocumentReference {
 
     /** Writes the document, replacing whatever it held; the task succeeds once stored. */
     public Task<Void> set(Map<String, Object> data) {
-        if (data == null) {
-            throw new NullPointerException("Provided data must not be null.");
-        }
         parent.put(id, data);
         return Tasks.forResult(null);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof DocumentReference)) return false;
-        DocumentReference other = (DocumentReference) o;
-        return parent == other.parent && id.equals(other.id);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * parent.hashCode() + id.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return parent.getPath() + "/" + id;
     }
 }

@@ -19,8 +19,8 @@ public class QueryDocumentSnapshot {
         return id;
     }
 
-    /** The document's fields as they were when read (a fresh copy each call; never null here). */
+    /** The document's fields as they were when read. */
     public Map<String, Object> getData() {
-        return CollectionReference.copyMap(data);
+        return data;
     }
 }

@@ -3,78 +3,68 @@
 // carry an aspect ratio, centre-crops it to that ratio.
 package com.miguelbcr.ui.rx_paparazzo2;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
 import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
 import com.miguelbcr.ui.rx_paparazzo2.entities.size.Size;
 import com.yalantis.ucrop.UCrop;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 public final class RxPaparazzo {
 
-    private static volatile Application application;
+    private static Application application;
 
     private RxPaparazzo() {
     }
 
     /** Keeps the application, whose storage and content resolver the selections use. */
     public static void register(Application application) {
-        if (application == null) {
-            throw new NullPointerException("application == null");
-        }
         RxPaparazzo.application = application;
     }
 
-    /** Starts a builder for picking one image for the given fragment. */
     public static <T extends Fragment> SingleSelectionBuilder<T> single(T fragment) {
-        if (fragment == null) {
-            throw new NullPointerException("fragment == null");
-        }
         return new SingleSelectionBuilder<>(fragment);
-    }
-
-    static Application application() {
-        return application;
     }
 
     public static class SingleSelectionBuilder<T extends Fragment> {
 
         private final T targetUI;
         private boolean internalStorage;
-        private Size size;
         private UCrop.Options options;
 
         SingleSelectionBuilder(T targetUI) {
             this.targetUI = targetUI;
         }
 
-        /** Keeps the picked file in the app's internal storage (files dir) instead of its external files dir. */
+        /** Keeps the picked file in the app's files dir instead of its external files dir. */
         public SingleSelectionBuilder<T> useInternalStorage() {
             internalStorage = true;
             return this;
         }
 
-        /**
-         * Keeps the size option. Size carries no dimensions of its own, so the picked image keeps its size
-         * (apart from the crop).
-         */
+        /** Size carries no dimensions, so the picked image keeps its size (apart from the crop). */
         public SingleSelectionBuilder<T> size(Size size) {
-            this.size = size;
             return this;
         }
 
-        /** uCrop options; an aspect ratio set with withAspectRatio(x, y) is applied as a centre crop. */
         public SingleSelectionBuilder<T> crop(UCrop.Options options) {
             this.options = options;
             return this;
@@ -82,40 +72,56 @@ public final class RxPaparazzo {
 
         /**
          * Asks for an image (ACTION_GET_CONTENT, image/*) from the target fragment's activity. On RESULT_OK emits
-         * Response(targetUI, RESULT_OK, FileData(copied file)) and completes; on any other result emits
-         * Response(targetUI, resultCode, FileData(null)) and completes; failures go to onError.
+         * Response(targetUI, RESULT_OK, FileData(copied file)); on any other result Response(targetUI, resultCode,
+         * FileData(null)); then completes.
          */
         public Observable<Response<T, FileData>> usingGallery() {
-            final GalleryPickerFragment.Request<T> request = new GalleryPickerFragment.Request<>(
-                    targetUI, internalStorage, options == null ? null : new Bundle(options.getOptionBundle()));
-            return Observable.create(new ObservableOnSubscribe<Response<T, FileData>>() {
-                @Override
-                public void subscribe(final ObservableEmitter<Response<T, FileData>> emitter) {
-                    Runnable start = new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                FragmentActivity activity = targetUI.getActivity();
-                                if (activity == null) {
-                                    throw new IllegalStateException("The fragment is not attached to an activity");
-                                }
-                                Context context = application();
-                                if (context == null) {
-                                    context = activity.getApplicationContext();
-                                }
-                                GalleryPickerFragment.start(activity, context, request, emitter);
-                            } catch (Throwable t) {
-                                emitter.tryOnError(t);
-                            }
-                        }
-                    };
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        start.run();
+            return Observable.create(emitter -> {
+                GalleryPickerFragment picker = new GalleryPickerFragment();
+                picker.listener = (resultCode, data) -> {
+                    if (resultCode != Activity.RESULT_OK) {
+                        emitter.onNext(new Response<>(targetUI, resultCode, new FileData(null)));
+                        emitter.onComplete();
                     } else {
-                        new Handler(Looper.getMainLooper()).post(start);
+                        Schedulers.io().scheduleDirect(() -> pick(data, emitter));
                     }
-                }
+                };
+                targetUI.requireActivity().getSupportFragmentManager().beginTransaction().add(picker, null).commitNow();
             });
+        }
+
+        private void pick(Intent data, ObservableEmitter<Response<T, FileData>> emitter) {
+            try {
+                Context context = application != null ? application : targetUI.requireContext();
+                File dir = new File(internalStorage ? context.getFilesDir()
+                        : context.getExternalFilesDir(null), "RxPaparazzo");
+                dir.mkdirs();
+                File file = File.createTempFile("IMG-", ".jpg", dir);
+                try (InputStream in = context.getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(file)) {
+                    in.transferTo(out);
+                }
+                Bundle bundle = options == null ? new Bundle() : options.getOptionBundle();
+                float x = bundle.getFloat(UCrop.EXTRA_ASPECT_RATIO_X), y = bundle.getFloat(UCrop.EXTRA_ASPECT_RATIO_Y);
+                if (x > 0 && y > 0) centreCrop(file, x / y);
+                emitter.onNext(new Response<>(targetUI, Activity.RESULT_OK, new FileData(file)));
+                emitter.onComplete();
+            } catch (IOException | RuntimeException e) {
+                emitter.tryOnError(e);
+            }
+        }
+
+        /** Crops the image in the file to the ratio width / height around its centre, as JPEG. */
+        private static void centreCrop(File file, float ratio) throws IOException {
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+            if (bitmap == null) throw new IOException("The picked file is not an image");
+            int width = Math.min(bitmap.getWidth(), Math.round(bitmap.getHeight() * ratio));
+            int height = Math.min(bitmap.getHeight(), Math.round(bitmap.getWidth() / ratio));
+            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2,
+                    (bitmap.getHeight() - height) / 2, width, height);
+            try (OutputStream out = new FileOutputStream(file)) {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
     }
 }

@@ -17,6 +17,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -33,9 +34,9 @@ import webservice.WebServiceStub;
 
 /**
  * Does the host's part of running the app under Robolectric: starts the web-service stand-in on a
- * loopback port and points the app at it, grants the permissions the app asks for (as a user
- * tapping Allow), sets the device's IMEI, installs Picasso's provider, launches MainActivity and
- * lets the clock run. Shared by the start command (AppStart) and the tests.
+ * loopback port and points the app at it, grants the permissions the app asks for (storage and
+ * calls as allowed before, the phone state as a user tapping Allow when asked), sets the device's
+ * IMEI, installs Picasso's provider, launches MainActivity and lets the clock run. Shared by the start command (AppStart) and the tests.
  */
 public final class Host {
     private static WebServiceStub server;
@@ -75,14 +76,20 @@ public final class Host {
     public static MainActivity open(String imei) {
         if (!stopped) baseUrl();
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CALL_PHONE);
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         TelephonyManager telephonyManager = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephonyManager).setImei(imei);
         final MainActivity activity = controller.setup().get();
+        // The app asks for the phone state unless allowed before: the user taps Allow.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(application).grantPermissions(asked.requestedPermissions);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
+        }
         waitFor(() -> activity.pageData != null && activity.dropDown != null, 5000);
         settle();
         return activity;

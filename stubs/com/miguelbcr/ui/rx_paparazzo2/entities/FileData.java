@@ -16,9 +16,4 @@ public class FileData {
     public File getFile() {
         return file;
     }
-
-    @Override
-    public String toString() {
-        return "FileData{file=" + file + "}";
-    }
 }
