@@ -30,7 +30,6 @@ import com.dalrenex.maheshwarivivaaha.helpers.firebase.FirebaseFireStoreHelper;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +45,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -158,23 +156,10 @@ public class StorageTest {
         states.close();
     }
 
-    // Job 17: logging in adds the login record to the app's Firestore collection;
-    // the "Applications" entry with status false closes the app as it starts.
+    // Job 17: the "Applications" entry with status false closes the app as it starts (the login
+    // record that insert adds is checked by AccountTest).
     @Test
-    public void loginRecordIsStoredAndAppClosesWhenSwitchedOff() throws Exception {
-        String imei = "700000000000002";
-        register(imei, "9870000002");
-        MainActivity activity = Host.launch(imei);
-        ((EditText) activity.findViewById(R.id.etLoginPassword)).setText("9870000002");
-        activity.findViewById(R.id.btLogin).performClick();
-        assertTrue(Host.waitFor(() -> loginRecord("9870000002") != null, 5000));
-        JSONObject login = new JSONObject(Host.post("ws", "login_validation", "mpin", "9870000002", "imei_no", imei));
-        QueryDocumentSnapshot record = loginRecord("9870000002");
-        assertEquals(login.getString("candidate_pk"), String.valueOf(record.getData().get("PK")));
-        assertEquals(login.getString("candidate_id"), String.valueOf(record.getData().get("ID")));
-        assertTrue(record.getData().get("Date") instanceof Date);
-        assertFalse(activity.isFinishing());
-
+    public void appClosesAtStartWhenSwitchedOff() {
         CollectionReference applications = FirebaseFirestore.getInstance().collection("Applications");
         try {
             applications.document(APP_ID).set(status(false));
@@ -296,13 +281,6 @@ public class StorageTest {
         assertEquals(20000, policy.getCurrentTimeout());
         policy.retry(new VolleyError());
         assertThrows(VolleyError.class, () -> policy.retry(new VolleyError()));
-    }
-
-    private static QueryDocumentSnapshot loginRecord(String mobile) {
-        for (QueryDocumentSnapshot document : FirebaseFirestore.getInstance()
-                .collection("App - com.example.weddingapp").get().getResult())
-            if (mobile.equals(document.getData().get("Mobile"))) return document;
-        return null;
     }
 
     /** Registers a candidate from another device, with a profile picture as the photo step requires. */
