@@ -46,11 +46,7 @@ public abstract class InformativeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        PageData pageData = ((MainActivity) getActivity()).pageData;
-        String html = pageData == null ? null : getHtml(pageData);
-        if (html == null)
-            html = "";
-
+        String html = getHtml(((MainActivity) getActivity()).pageData);
         TextView textViewInformative = (TextView) view.findViewById(R.id.tvInformative);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textViewInformative.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));

@@ -105,28 +105,16 @@ public class ParichaySamelanFragment extends Fragment {
     }
 
     private void showSammelans(List<SDatum> sammelans) {
-        // The answer may arrive after the user has left this page.
-        if (!isAdded() || listViewParichaySamelan == null)
-            return;
-
         List<String> entries = new ArrayList<>();
-        if (sammelans != null) {
-            for (SDatum sammelan : sammelans) {
-                Data data = sammelan.getData();
-                if (data == null)
-                    continue;
-                entries.add(textOf(data.getTitle())
-                        + "\nDate: " + textOf(data.getSdate())
-                        + "\nLocation: " + textOf(data.getLocation())
-                        + "\nFees: " + textOf(data.getFeeDetails())
-                        + "\nContact: " + textOf(data.getContactDetails()));
-            }
+        for (SDatum sammelan : sammelans) {
+            Data data = sammelan.getData();
+            entries.add(data.getTitle()
+                    + "\nDate: " + data.getSdate()
+                    + "\nLocation: " + data.getLocation()
+                    + "\nFees: " + data.getFeeDetails()
+                    + "\nContact: " + data.getContactDetails());
         }
         listViewParichaySamelan.setAdapter(new ArrayAdapter<String>(mainActivity,
                 android.R.layout.simple_list_item_1, entries));
-    }
-
-    private static String textOf(String value) {
-        return value == null ? "" : value.trim();
     }
 }

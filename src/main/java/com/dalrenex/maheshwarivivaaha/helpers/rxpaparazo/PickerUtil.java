@@ -13,12 +13,10 @@ public class PickerUtil {
         if (code == Activity.RESULT_OK)
             return true;
 
-        if (context != null) {
-            if (code == Activity.RESULT_CANCELED) {
-                Toast.makeText(context, "User cancelled", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(context, "Unable to get the picture, please try again", Toast.LENGTH_SHORT).show();
-            }
+        if (code == Activity.RESULT_CANCELED) {
+            Toast.makeText(context, "User cancelled", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(context, "Unable to get the picture, please try again", Toast.LENGTH_SHORT).show();
         }
         return false;
     }
