@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's PHP web service (".../maheshwariapp/ws/index.php"), which can't be had here.
- * It follows /work/shared/WEB-SERVICE.md: one loopback HTTP server (JDK com.sun.net.httpserver, Gson),
+ * It is one loopback HTTP server (JDK com.sun.net.httpserver, Gson),
  * answering the app's form POSTs, where the field "ws" names the action, with one JSON object whose
  * values are all strings, RESPONSE_STATUS ("1"/"0") and RESPONSE_MESSAGE included. Candidates,
  * pictures and shortlists live in memory; the master lists, static pages and sammelans come from
