@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -79,6 +80,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private String candidateId, imei;
     private boolean doubleBackToExitPressedOnce = false;
     private TelephonyManager telephonyManager;
+    private final Handler handler = new Handler();
+    // Ends the splash; held back while the app is stopped and run again when it comes back.
+    private Runnable splashTimer;
 
     private void checkRegistration() {
         if (!isConnected()) return;
@@ -146,6 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
                 hideProgress();
+                showMessage("Sorry we are unable to connect, please check internet connection", false);
             }
         }) {
             @Override
@@ -212,6 +217,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
                 hideProgress();
+                showMessage("Sorry we are unable to connect, please check internet connection", false);
             }
         }) {
             @Override
@@ -267,7 +273,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                             return;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            setImei(telephonyManager.getImei());
+                            try {
+                                setImei(telephonyManager.getImei());
+                            } catch (SecurityException e) {
+                                // Android 10 and later keep the IMEI from ordinary apps: the device's own id stands in.
+                                setImei(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                            }
                         } else {
                             setImei(telephonyManager.getDeviceId());
                         }
@@ -279,7 +290,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                 return;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                setImei(telephonyManager.getImei());
+                try {
+                    setImei(telephonyManager.getImei());
+                } catch (SecurityException e) {
+                    setImei(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                }
             } else {
                 setImei(telephonyManager.getDeviceId());
             }
@@ -356,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
         }
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     public boolean isConnected() {
@@ -428,15 +443,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         imageViewNavigationProfile = headerView.findViewById(R.id.ivNavigationProfile);
         getStaticPages();
         new FirebaseFireStoreHelper().read(this);
-        new Handler().postDelayed(new Runnable() {
+        splashTimer = new Runnable() {
             @Override
             public void run() {
+                splashTimer = null;
                 if (pageData == null) {
                     showMessage("Sorry we are unable to connect, please check internet connection", true);
                 } else
                     switchFragments(102);
             }
-        }, 8000);
+        };
+        handler.postDelayed(splashTimer, 8000);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -482,6 +499,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onPause();
         if (isFinishing())
             c.a.a.a_2.a(this, null);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(splashTimer);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (splashTimer != null)
+            handler.postDelayed(splashTimer, 8000);
     }
 
     @Override

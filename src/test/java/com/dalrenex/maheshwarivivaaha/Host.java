@@ -42,6 +42,8 @@ public final class Host {
     private static WebServiceStub server;
     private static int port;
     private static boolean stopped;
+    /** The last launched activity's lifecycle, for a user leaving and coming back. */
+    public static ActivityController<MainActivity> controller;
 
     private Host() {
     }
@@ -79,7 +81,7 @@ public final class Host {
         shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class);
         TelephonyManager telephonyManager = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephonyManager).setImei(imei);
         final MainActivity activity = controller.setup().get();

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.dalrenex.maheshwarivivaaha.authentication.LoginFragment;
@@ -15,6 +19,7 @@ import com.dalrenex.maheshwarivivaaha.splash.SplashFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -54,5 +59,31 @@ public class StartTest {
         assertTrue(activity.isRegistered);
         assertNotNull(activity.findViewById(R.id.tvLoginRegistration));
         assertEquals(View.GONE, activity.findViewById(R.id.tvLoginRegistration).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringSplashShowsLoginOnReturn() {
+        Host.open("444444444444444");
+        MainActivity activity = Host.controller.pause().saveInstanceState(new Bundle()).stop().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        Host.controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
+    }
+
+    @Test
+    public void deviceKeepingItsImeiIsCheckedByItsAndroidId() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a7c0e9b1d3f4a62");
+        Host.post("ws", "candidate_register", "imei_no", "5a7c0e9b1d3f4a62", "whatsapp_no", "9800000002",
+                "first_name", "Meera", "gender", "Female", "birth_date", "1997-5-3");
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        try {
+            MainActivity activity = Host.launch("555555555555555");
+            assertEquals("5a7c0e9b1d3f4a62", activity.getImei());
+            assertTrue(activity.isRegistered);
+        } finally {
+            shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(true);
+        }
     }
 }

@@ -92,6 +92,7 @@ public class LoginFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     error.getMessage();
                     mainActivity.hideProgress();
+                    mainActivity.showMessage("Sorry we are unable to connect, please check internet connection", false);
                 }
             }) {
                 @Override
