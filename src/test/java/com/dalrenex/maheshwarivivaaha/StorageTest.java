@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Base64;
@@ -130,6 +132,21 @@ public class StorageTest {
                 Arrays.asList(last.getId(), last.getName(), last.getGender(), last.getImage()));
         users.deleteRecord();
         assertEquals(0, users.getRowCount());
+        users.close();
+    }
+
+    // The login screen's check and read of the user row each close their cursor, leaving none to leak.
+    @Test
+    public void userCountAndReadCloseTheirCursor() throws Exception {
+        DataSourceUser users = DataSourceUser.getInstance(RuntimeEnvironment.getApplication());
+        Field cursor = DataSourceUser.class.getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        users.open();
+        assertTrue(users.insertRecord(user("7005", "Asha", "1")));
+        assertEquals(1, users.getRowCount());
+        assertTrue(((Cursor) cursor.get(users)).isClosed());
+        assertEquals("Asha", users.getRecord().getName());
+        assertTrue(((Cursor) cursor.get(users)).isClosed());
         users.close();
     }
 

@@ -98,7 +98,7 @@ public class DataSourceCandidate {
     /**
      * Builds one Candidates object per row, in the order SQLite returns them. On an empty table,
      * moveToFirst leaves the cursor after the last row, so the loop is skipped and an empty list
-     * comes back. The cursor is kept in a field, so the next query in this class replaces it.
+     * comes back. The cursor is kept in a field and closed once its rows are read.
      */
     public ArrayList<Candidates> getData() {
         ArrayList<Candidates> candidatesArrayList = new ArrayList<>();
@@ -145,18 +145,21 @@ public class DataSourceCandidate {
             candidatesArrayList.add(candidates);
             this.cursor.moveToNext();
         }
+        this.cursor.close();
         return candidatesArrayList;
     }
 
     /**
      * Counts rows by running the full projection query and reading the cursor size. The cursor
-     * replaces the one held in the field.
+     * replaces the one held in the field and is closed once counted.
      */
     public int getRowCount() {
         this.cursor = this.sqLiteDatabase.query("CANDIDATE",
                 this.columns, null, null, null, null, null);
 
-        return this.cursor.getCount();
+        int count = this.cursor.getCount();
+        this.cursor.close();
+        return count;
     }
 
     /**

@@ -50,14 +50,17 @@ public class DataSourceCountry {
      */
     public int count() {
 
-        return this.sqLiteDatabase.query("STATE",
+        this.cursor = this.sqLiteDatabase.query("STATE",
                 this.columns,
                 null,
                 null,
                 null,
                 null,
                 null
-        ).getCount();
+        );
+        int count = this.cursor.getCount();
+        this.cursor.close();
+        return count;
     }
 
     /**
@@ -86,6 +89,7 @@ public class DataSourceCountry {
             stateArrayList.add(state);
             this.cursor.moveToNext();
         }
+        this.cursor.close();
         return stateArrayList;
     }
 
@@ -106,6 +110,7 @@ public class DataSourceCountry {
         this.cursor.moveToFirst();
         this.cursor.moveToLast();
         id = this.cursor.getString(this.cursor.getColumnIndex("STATE_ID"));
+        this.cursor.close();
         return id;
     }
 
@@ -130,6 +135,7 @@ public class DataSourceCountry {
             arrayList.add(this.cursor.getString(this.cursor.getColumnIndex("STATE_NAME")));
             this.cursor.moveToNext();
         }
+        this.cursor.close();
         return arrayList;
     }
 

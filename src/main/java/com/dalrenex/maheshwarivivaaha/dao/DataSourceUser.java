@@ -68,13 +68,14 @@ public class DataSourceUser {
         user.setName(this.cursor.getString(this.cursor.getColumnIndex("USER_NAME")));
         user.setGender(this.cursor.getString(this.cursor.getColumnIndex("USER_GENDER")));
         user.setImage(this.cursor.getString(this.cursor.getColumnIndex("USER_IMAGE")));
+        this.cursor.close();
 
         return user;
     }
 
     /**
      * Row count of USER, taken from the size of a full query. The cursor is stored in the shared
-     * field.
+     * field and closed once counted.
      */
     public int getRowCount() {
         this.cursor = this.sqLiteDatabase.query("USER",
@@ -84,7 +85,9 @@ public class DataSourceUser {
                 null,
                 null,
                 null);
-        return this.cursor.getCount();
+        int count = this.cursor.getCount();
+        this.cursor.close();
+        return count;
     }
 
     /**
