@@ -2,10 +2,12 @@ package com.dalrenex.maheshwarivivaaha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +38,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -195,6 +198,50 @@ public class DashboardTest {
         assertEquals("0", last(pages("recent_candidates")));
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 10, 5000));
         assertEquals("Lata Daga", text(row(list, 0), R.id.tvCandidateName));
+
+        // Shortlisted after a search leaves the search too: back from a profile the newest show again.
+        Host.post("ws", "shortlist_candiate", "candidate_fk", ids("own3")[1], "shortlist_candiate_fk", ids("Kavya")[1]);
+        dialog = openSearch(activity);
+        ((RangeSeekBar<Integer>) dialog.findViewById(R.id.rsbSearchAge)).setSelectedMaxValue(27);
+        submit(dialog);
+        activity.findViewById(R.id.btDashboardShortlisted).performClick();
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        row(list, 0).performClick();
+        assertTrue(Host.waitFor(() -> current(activity) instanceof CandidateProfileFragment, 5000));
+        activity.onBackPressed();
+        assertTrue(Host.waitFor(() -> current(activity) instanceof DashboardFragment, 5000));
+        RecyclerView again = activity.findViewById(R.id.rvDashboard);
+        assertTrue(Host.waitFor(() -> again.getAdapter().getItemCount() == 10, 5000));
+        assertEquals("Lata Daga", text(row(again, 0), R.id.tvCandidateName));
+    }
+
+    @Test
+    public void rowOfCandidateWithoutPhotoShowsNoEarlierPhotoAndZooms() throws Exception {
+        logIn(6);
+        register(30, "Om", "Male", 30, "profile_pic", "");
+        register(31, "Pawan", "Male", 30);
+        // Aarti sees the men, newest first.
+        MainActivity activity = Host.launch(imei(1));
+        ((TextView) activity.findViewById(R.id.etLoginPassword)).setText(whatsapp(1));
+        activity.findViewById(R.id.btLogin).performClick();
+        assertTrue(Host.waitFor(() -> current(activity) instanceof DashboardFragment, 5000));
+        RecyclerView list = activity.findViewById(R.id.rvDashboard);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() > 1, 5000));
+        View row = row(list, 0);
+        assertEquals("Pawan Daga", text(row, R.id.tvCandidateName));
+        ImageView photo = row.findViewById(R.id.ivCandidate);
+        assertTrue(showsPicture(photo));
+        // The same row is recycled for Om, who has no photo.
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("Om Daga", text(row, R.id.tvCandidateName));
+        Host.settle();
+        assertNull(photo.getDrawable());
+
+        photo.performClick();
+        Host.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Om Daga", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
     }
 
     @Test
@@ -253,6 +300,15 @@ public class DashboardTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9510000012", call.getData().toString());
+        // Without the call permission the tap asks for it, and the call is made once it is allowed.
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.tvCandidateProfileParentWhatsapp).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+        assertEquals("tel:9510000012", shadowOf(activity).getNextStartedActivity().getData().toString());
 
         activity.findViewById(R.id.btCandidateProfile).performClick();
         assertMessage(ids("Lata")[0] + " added to your shortlist");

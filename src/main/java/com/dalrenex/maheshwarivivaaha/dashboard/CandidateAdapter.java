@@ -58,9 +58,14 @@ public class CandidateAdapter extends RecyclerView.Adapter<CandidateAdapter.View
         holder.textViewMaternal.setText(holder.cdatum.getData().getMaternalSurname());
 
         System.out.println("URL - "+holder.cdatum.getData().getProfilePic());
-        // TextUtils.isEmpty treats null and "" alike, so no load is started for either.
+        // TextUtils.isEmpty treats null and "" alike, so no load is started for either; the row's
+        // pending load and picture are cleared instead, so a recycled row shows no earlier photo.
         if(!TextUtils.isEmpty(holder.cdatum.getData().getProfilePic()))
             Picasso.get().load(holder.cdatum.getData().getProfilePic()).into(holder.imageViewProfile);
+        else {
+            Picasso.get().cancelRequest(holder.imageViewProfile);
+            holder.imageViewProfile.setImageDrawable(null);
+        }
 
         // Handlers are set again on each bind, replacing the old ones, so a recycled row keeps one
         // handler per view.

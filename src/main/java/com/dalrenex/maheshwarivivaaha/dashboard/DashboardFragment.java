@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -36,6 +37,7 @@ import com.dalrenex.maheshwarivivaaha.beans.dropdown.EducationDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.HeightDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.ProfessionDatum;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.squareup.picasso.Picasso;
@@ -97,6 +99,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 public void onErrorResponse(VolleyError volleyError) {
                     String errorMessage = volleyError.getMessage();
                     mainActivity.hideProgress();
+                    mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
                 @Override
@@ -152,6 +155,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     public void onErrorResponse(VolleyError volleyError) {
                         String errorMessage = volleyError.getMessage();
                         mainActivity.hideProgress();
+                        mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                     }
                 }) {
                     @Override
@@ -209,6 +213,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 public void onErrorResponse(VolleyError volleyError) {
                     String errorMessage = volleyError.getMessage();
                     mainActivity.hideProgress();
+                    mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
                 @Override
@@ -248,6 +253,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 public void onErrorResponse(VolleyError volleyError) {
                     mainActivity.hideProgress();
                     String errorMessage = volleyError.getMessage();
+                    mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
                 @Override
@@ -288,6 +294,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 public void onErrorResponse(VolleyError volleyError) {
                     mainActivity.hideProgress();
                     String errorMessage = volleyError.getMessage();
+                    mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
                 @Override
@@ -463,6 +470,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                         public void onErrorResponse(VolleyError volleyError) {
                             String errorMessage = volleyError.getMessage();
                             mainActivity.hideProgress();
+                            mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                         }
                     }) {
                         @Override
@@ -547,7 +555,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         builder.setTitle(data.getData().getFirstName() + " " + data.getData().getPaternalSurname());
 
         PhotoView photoView = new PhotoView(mainActivity);
-        Picasso.get().load(data.getData().getProfilePic()).into(photoView);
+        if (!TextUtils.isEmpty(data.getData().getProfilePic()))
+            Picasso.get().load(data.getData().getProfilePic()).into(photoView);
         builder.setView(photoView);
 
         builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
@@ -631,7 +640,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 pageNumber++;
                 if (isShortlistedShown) {
                     getShortlistedCandidates();
-                } else {
+                } else if (listCandidates == null) {
+                    // the search sends no page, so a filtered list has no further pages to load
                     getRecentCandidates();
                 }
             }
@@ -667,6 +677,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 recyclerView.setAdapter(candidateAdapter);
                 pageNumber = 0;
                 currentRecordsCount = 0;
+                listCandidates = null;
                 getShortlistedCandidates();
             }
         });

@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import c.a.a.f_2;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -26,6 +28,7 @@ import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Data;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
 import com.squareup.picasso.Picasso;
@@ -163,10 +166,20 @@ public class CandidateProfileFragment extends Fragment {
         });
     }
 
-    private void makePhoneCall(String number) {
+    private void makePhoneCall(final String number) {
         // ACTION_CALL dials at once, with no dialer screen. It needs the CALL_PHONE permission
-        // granted at runtime, or startActivity throws SecurityException.
-        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
+        // granted at runtime, or startActivity throws SecurityException, so when it is missing it
+        // is asked for and the call is made once the user allows it.
+        if (!c.a.a.a_2.a("android.permission.CALL_PHONE"))
+            c.a.a.a_2.a(new c.a.a.c_2() {
+                @Override
+                public void onPermissionResult(f_2 appPermission) {
+                    if (appPermission.a("android.permission.CALL_PHONE"))
+                        makePhoneCall(number);
+                }
+            }, 21, "android.permission.CALL_PHONE");
+        else
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
     }
 
     private void setData() {
@@ -263,10 +276,11 @@ public class CandidateProfileFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network or server error, only the progress indicator is cleared and no
-                    // message reaches the user.
+                    // On a network or server error the progress indicator is cleared and the
+                    // connection message is shown.
                     mainActivity.hideProgress();
                     error.getMessage();
+                    mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
                 @Override
