@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalrenex.maheshwarivivaaha.authentication.ForgotPasswordFragment;
 import com.dalrenex.maheshwarivivaaha.authentication.LoginFragment;
@@ -272,6 +273,62 @@ public class AccountTest {
         }
     }
 
+    /** Job 7 for a candidate registered without a family count: the family step still shows the stored siblings. */
+    @Test
+    public void settingsShowsSiblingsWhenFamilyCountWasNotChosen() throws Exception {
+        String imei = "400000000000006", mpin = "9400000006";
+        seed(imei, mpin, "family_members", "Select No. of Family Members", "no_of_brothers", "2", "no_of_sisters", "4");
+        MainActivity activity = Host.launch(imei);
+        type(activity, R.id.etLoginPassword, mpin);
+        activity.findViewById(R.id.btLogin).performClick();
+        assertTrue(Host.waitFor(() -> screen(activity) instanceof DashboardFragment, 5000));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_settings));
+        assertTrue(Host.waitFor(() -> screen(activity) instanceof RegistrationFragment, 5000));
+        swipeTo(activity, 2);
+        assertEquals(0, position(activity, R.id.spFamilyDetailsNoOfFamilyMember));
+        assertEquals(2, position(activity, R.id.spFamilyDetailsNoOfBrothers));
+        assertEquals(4, position(activity, R.id.spFamilyDetailsNoOfSisters));
+    }
+
+    /** Job 5, then the back key on the success screen: the steps, now a profile update, show what was just chosen. */
+    @Test
+    public void backFromSuccessShowsTheChosenProfession() throws Exception {
+        String imei = "400000000000007";
+        MainActivity activity = Host.launch(imei);
+        activity.findViewById(R.id.tvLoginRegistration).performClick();
+        Host.settle();
+        type(activity, R.id.etPersonalDetailsFirstName, "Rohit");
+        type(activity, R.id.etPersonalDetailsLastName, "Maheshwari");
+        type(activity, R.id.etPersonalDetailsBirthDate, "1995-5-12");
+        type(activity, R.id.etPersonalDetailsMaternalSurname, "Bang");
+        select(activity, R.id.spPersonalDetailsMaritalStatus, 1);
+        select(activity, R.id.spPersonalDetailsHeight, 7);
+        next(activity, R.id.btPersonalSubmit);
+        select(activity, R.id.spProfessionalDetailsEducation, 2);
+        select(activity, R.id.spProfessionalDetailsProfession, 5);
+        next(activity, R.id.btProfessionalSubmit);
+        type(activity, R.id.etFamilyDetailsFatherName, "Suresh");
+        type(activity, R.id.etFamilyDetailsMotherName, "Sunita");
+        next(activity, R.id.btFamilySubmit);
+        type(activity, R.id.etContactDetailsParentWhatsapp, "9400000007");
+        type(activity, R.id.etContactDetailsCurrentAddress, "Jodhpur");
+        select(activity, R.id.spContactDetailsDistrict, 1);
+        next(activity, R.id.btContactSubmit);
+        next(activity, R.id.btAdditionalSubmit);
+        ImageView profile = activity.findViewById(R.id.ivPhotoProfilePicture);
+        profile.performClick();
+        answerPick(activity, Activity.RESULT_OK, 300, 200);
+        assertTrue(Host.waitFor(() -> size(profile.getDrawable()).equals("200x200"), 10000));
+        activity.findViewById(R.id.btPhotoSubmit).performClick();
+        assertTrue(Host.waitFor(() -> screen(activity) instanceof SuccessFragment, 10000));
+        activity.onBackPressed();
+        Host.settle();
+        assertTrue(screen(activity) instanceof RegistrationFragment);
+        swipeTo(activity, 1);
+        assertEquals(5, position(activity, R.id.spProfessionalDetailsProfession));
+    }
+
     // ------------------------------------------------------------ helpers
 
     /**
@@ -315,6 +372,15 @@ public class AccountTest {
 
     private static int position(MainActivity activity, int id) {
         return ((Spinner) activity.findViewById(id)).getSelectedItemPosition();
+    }
+
+    /** Swipes the registration pager one page at a time to the given step. */
+    private static void swipeTo(MainActivity activity, int step) {
+        ViewPager pager = activity.findViewById(R.id.vpRegistration);
+        while (pager.getCurrentItem() != step) {
+            pager.setCurrentItem(pager.getCurrentItem() + (step > pager.getCurrentItem() ? 1 : -1));
+            Host.settle();
+        }
     }
 
     private static String error(MainActivity activity, int id) {

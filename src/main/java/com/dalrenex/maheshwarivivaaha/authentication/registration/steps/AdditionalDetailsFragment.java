@@ -188,9 +188,8 @@ public class AdditionalDetailsFragment extends Fragment {
                 spinnerCharan.setSelection(0);
             }
 
-            // A null manglik value throws here. The catch below then skips the horoscope radio
-            // buttons too, because the fields are filled in order.
-            if(candidate.getData().getAreYouManglik().equalsIgnoreCase("Yes")){
+            // A null answer checks No, as the submit would store it.
+            if("Yes".equalsIgnoreCase(candidate.getData().getAreYouManglik())){
                 radioButtonManglikYes.setChecked(true);
                 radioButtonManglikNo.setChecked(false);
             }else{
@@ -198,7 +197,7 @@ public class AdditionalDetailsFragment extends Fragment {
                 radioButtonManglikNo.setChecked(true);
             }
 
-            if(candidate.getData().getHoroscopeBeliever().equalsIgnoreCase("Yes")){
+            if("Yes".equalsIgnoreCase(candidate.getData().getHoroscopeBeliever())){
                 radioButtonHoroscopeYes.setChecked(true);
                 radioButtonHoroscopeNo.setChecked(false);
             }else{

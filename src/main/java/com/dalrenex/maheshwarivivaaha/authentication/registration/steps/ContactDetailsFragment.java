@@ -117,7 +117,10 @@ public class ContactDetailsFragment extends Fragment {
     private boolean isValid() {
 
         // Checks run in this order: parent number, current address, district. Only the first
-        // failure gets focus and an error, and the method returns immediately.
+        // failure gets focus and an error, and the method returns immediately. Earlier errors are
+        // cleared first.
+        textInputLayoutParentWhatsAppNumber.setError(null);
+        textInputLayoutCurrentAddress.setError(null);
         if(new Validations().isBlank(textInputEditTextParentWhatsAppNumber)){
             textInputLayoutParentWhatsAppNumber.requestFocus();
             textInputLayoutParentWhatsAppNumber.setError("Parent Whatsapp No. cannot be blank");

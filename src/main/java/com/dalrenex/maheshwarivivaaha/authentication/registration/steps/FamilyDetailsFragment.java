@@ -168,6 +168,8 @@ public class FamilyDetailsFragment extends Fragment {
      * the method returns at the first failure.
      */
     private boolean isValid() {
+        textInputLayoutFatherName.setError(null);
+        textInputLayoutMotherName.setError(null);
         if (new Validations().isBlank(textInputEditTextFatherName)) {
             textInputLayoutFatherName.requestFocus();
             textInputLayoutFatherName.setError("Father Name cannot be blank");
@@ -181,8 +183,8 @@ public class FamilyDetailsFragment extends Fragment {
     }
 
     private void setData() {
-        // A non-numeric stored count throws at its parseInt, which skips every spinner selection
-        // after it, while the text fields above keep their values.
+        // A non-numeric stored sibling key throws at its parseInt, which skips every spinner
+        // selection after it, while the text fields above keep their values.
         try {
             Candidate candidate = Candidate.getInstance();
             textInputEditTextFamilyBusiness.setText(candidate.getData().getFamilyBusiness());
@@ -200,9 +202,13 @@ public class FamilyDetailsFragment extends Fragment {
                 spinnerBrother.setSelection(0);
             }
             if (candidate.getData().getFamilyMembers() != null && !candidate.getData().getFamilyMembers().trim().equalsIgnoreCase("")) {
-                // The stored family count is parsed and used as the spinner position, so a stored
-                // "3" selects the entry "3".
-                spinnerFamily.setSelection(Integer.parseInt(candidate.getData().getFamilyMembers()));
+                // The stored family count is matched against FAMILY_COUNT, so a stored "3" selects
+                // the entry "3" and the placeholder text saved for an unchosen count selects 0.
+                for (int i = 0; i < IConstants.FAMILY_COUNT.length; i++) {
+                    if (IConstants.FAMILY_COUNT[i].equals(candidate.getData().getFamilyMembers().trim())) {
+                        spinnerFamily.setSelection(i);
+                    }
+                }
             } else {
                 spinnerFamily.setSelection(0);
             }

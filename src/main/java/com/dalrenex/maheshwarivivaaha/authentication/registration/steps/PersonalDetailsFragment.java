@@ -69,6 +69,10 @@ public class PersonalDetailsFragment extends Fragment {
      * shows at a time. Birth place, birth time, weight and blood group are optional.
      */
     private boolean isValidForm() {
+        textInputLayoutFirstName.setError(null);
+        textInputLayoutLastName.setError(null);
+        textInputLayoutDOB.setError(null);
+        textInputLayoutMaternalSurname.setError(null);
         if (new Validations().isBlank(textInputEditTextFirstName)) {
             textInputLayoutFirstName.requestFocus();
             textInputLayoutFirstName.setError("First Name cannot be blank");
@@ -194,7 +198,7 @@ public class PersonalDetailsFragment extends Fragment {
                 String amPm = hour < 12 ? "AM" : "PM";
 
                 // Minutes are not padded, so 14:05 becomes "2 : 5 PM".
-                textInputEditText.setText((hour < 12 ? hour : hour - 12) + " : " + minute + " " + amPm);
+                textInputEditText.setText((hour % 12 == 0 ? 12 : hour % 12) + " : " + minute + " " + amPm);
             }
         };
         TimePickerDialog datePickerDialog = new TimePickerDialog(getActivity(), onDateSetListener, Calendar.getInstance(Locale.ENGLISH).get(Calendar.HOUR_OF_DAY), Calendar.getInstance(Locale.ENGLISH).get(Calendar.MINUTE), false);

@@ -24,6 +24,7 @@ import com.dalrenex.maheshwarivivaaha.MainActivity;
 import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.rxpaparazo.PickerUtil;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
@@ -42,7 +43,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -226,8 +227,8 @@ public class PhotoFragment extends Fragment {
             RequestCreator requestCreator = Picasso.get().load(file);
             requestCreator.error(defaultImageResId);
             requestCreator.into(imageView);
-            try {
-                Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(file));
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                Bitmap bm = BitmapFactory.decodeStream(fileInputStream);
                 //get save bitmap object in bytes stream format.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -239,7 +240,7 @@ public class PhotoFragment extends Fragment {
                 } else {
                     addtionalData = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -312,9 +313,10 @@ public class PhotoFragment extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
-                            // The only effect on the screen is hiding the progress indicator.
+                            // The progress indicator is hidden and the connection message shown.
                             mainActivity.hideProgress();
                             error.getMessage();
+                            mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                         }
                     }
             ) {

@@ -167,7 +167,7 @@ public class ProfessionalDetailsFragment extends Fragment {
                 spinnerProfession.setSelection(0);
             }else {
                 for(int i=0;i<mainActivity.dropDown.getProfessionData().size();i++){
-                    if(mainActivity.dropDown.getProfessionData().get(i).getProfession().trim().equalsIgnoreCase(candidate.getData().getProfession().trim())){
+                    if(mainActivity.dropDown.getProfessionData().get(i).getProfessionPk().equals(candidate.getData().getProfessionFk().trim())){
                         spinnerProfession.setSelection(i);
                     }
                 }
