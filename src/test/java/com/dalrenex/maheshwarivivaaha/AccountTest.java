@@ -214,13 +214,7 @@ public class AccountTest {
                 "family_members", "3", "no_of_brothers", "2", "no_of_sisters", "1", "current_address", "Jaipur",
                 "city_fk", "2", "rashi", "4", "charan", "2", "horoscope_believer", "Yes", "are_you_manglik", "No",
                 "profile_pic", Base64.getEncoder().encodeToString(jpeg));
-        MainActivity activity = Host.launch(imei);
-        type(activity, R.id.etLoginPassword, mpin);
-        activity.findViewById(R.id.btLogin).performClick();
-        assertTrue(Host.waitFor(() -> screen(activity) instanceof DashboardFragment, 5000));
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_settings));
-        assertTrue(Host.waitFor(() -> screen(activity) instanceof RegistrationFragment, 5000));
+        MainActivity activity = openSettings(imei, mpin);
         Host.settle();
 
         assertEquals("Kavita", text(activity, R.id.etPersonalDetailsFirstName));
@@ -278,13 +272,7 @@ public class AccountTest {
     public void settingsShowsSiblingsWhenFamilyCountWasNotChosen() throws Exception {
         String imei = "400000000000006", mpin = "9400000006";
         seed(imei, mpin, "family_members", "Select No. of Family Members", "no_of_brothers", "2", "no_of_sisters", "4");
-        MainActivity activity = Host.launch(imei);
-        type(activity, R.id.etLoginPassword, mpin);
-        activity.findViewById(R.id.btLogin).performClick();
-        assertTrue(Host.waitFor(() -> screen(activity) instanceof DashboardFragment, 5000));
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_settings));
-        assertTrue(Host.waitFor(() -> screen(activity) instanceof RegistrationFragment, 5000));
+        MainActivity activity = openSettings(imei, mpin);
         swipeTo(activity, 2);
         assertEquals(0, position(activity, R.id.spFamilyDetailsNoOfFamilyMember));
         assertEquals(2, position(activity, R.id.spFamilyDetailsNoOfBrothers));
@@ -352,6 +340,18 @@ public class AccountTest {
                 .getAsJsonObject().get("candidate_pk").getAsString();
         return JsonParser.parseString(Host.post("ws", "get_candidate_profile", "candidate_pk", pk))
                 .getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** Logs in and opens the own profile from the drawer's Settings. */
+    private static MainActivity openSettings(String imei, String mpin) {
+        MainActivity activity = Host.launch(imei);
+        type(activity, R.id.etLoginPassword, mpin);
+        activity.findViewById(R.id.btLogin).performClick();
+        assertTrue(Host.waitFor(() -> screen(activity) instanceof DashboardFragment, 5000));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_settings));
+        assertTrue(Host.waitFor(() -> screen(activity) instanceof RegistrationFragment, 5000));
+        return activity;
     }
 
     private static Fragment screen(MainActivity activity) {
