@@ -44,6 +44,7 @@ import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.DropDown;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
 import com.dalrenex.maheshwarivivaaha.beans.pages.PageData;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.dashboard.DashboardFragment;
 import com.dalrenex.maheshwarivivaaha.dashboard.informative.AboutFragment;
@@ -86,7 +87,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void checkRegistration() {
         if (!isConnected()) return;
-        // method 1 = POST
         StringRequest request = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         request.placeholder(android.R.drawable.sym_def_app_icon);
                         request.error(android.R.drawable.sym_def_app_icon);
                         request.into(imageViewNavigationProfile);
-                        switchFragments(103);
+                        switchFragments(IDashboard.REGISTRATION);
                         break;
                     default:
                         break;
@@ -314,8 +314,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void disableDrawer() {
         if (drawer != null) {
             drawer.setEnabled(false);
-            // 1 = locked closed
-            drawer.setDrawerLockMode(1);
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             toggle.setDrawerIndicatorEnabled(false);
         }
     }
@@ -323,8 +322,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void enableDrawer() {
         if (drawer != null) {
             drawer.setEnabled(true);
-            // 0 = unlocked
-            drawer.setDrawerLockMode(0);
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             toggle.setDrawerIndicatorEnabled(true);
         }
     }
@@ -417,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         c.a.a.a_2.a(this, this);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        switchFragments(101);
+        switchFragments(IDashboard.SPLASH);
         coordinatorLayout = findViewById(R.id.clMain);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         checkTelephonePermissions();
@@ -427,8 +425,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // duration 0 = long
-                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", null).show();
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         });
         drawer = findViewById(R.id.drawer_layout);
@@ -450,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (pageData == null) {
                     showMessage("Sorry we are unable to connect, please check internet connection", true);
                 } else
-                    switchFragments(102);
+                    switchFragments(IDashboard.LOGIN);
             }
         };
         handler.postDelayed(splashTimer, 8000);
@@ -462,31 +459,31 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
         switch (id) {
             case R.id.nav_about_us:
-                switchFragments(1001);
+                switchFragments(IDashboard.ABOUT_US);
                 break;
             case R.id.nav_contact_us:
-                switchFragments(1006);
+                switchFragments(IDashboard.CONTACT_US);
                 break;
             case R.id.nav_exit:
                 finish();
                 break;
             case R.id.nav_help:
-                switchFragments(1002);
+                switchFragments(IDashboard.HELP);
                 break;
             case R.id.nav_home:
-                switchFragments(0);
+                switchFragments(IDashboard.DASHBOARD);
                 break;
             case R.id.nav_marriage:
-                switchFragments(1005);
+                switchFragments(IDashboard.MARRIAGE_DATA);
                 break;
             case R.id.nav_parichay_samelan:
-                switchFragments(1003);
+                switchFragments(IDashboard.PARICHAY_SAMELAN);
                 break;
             case R.id.nav_settings:
                 getSelfProfile();
                 break;
             case R.id.nav_sponsor:
-                switchFragments(1004);
+                switchFragments(IDashboard.SPONSOR);
                 break;
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -603,56 +600,56 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void switchFragments(int fragmentCode) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (fragmentCode) {
-            case 1001:
+            case IDashboard.ABOUT_US:
                 transaction.replace(R.id.container, new AboutFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 1002:
+            case IDashboard.HELP:
                 transaction.replace(R.id.container, new HelpFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 1003:
+            case IDashboard.PARICHAY_SAMELAN:
                 transaction.replace(R.id.container, new ParichaySamelanFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 1004:
+            case IDashboard.SPONSOR:
                 transaction.replace(R.id.container, new SponsorFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 1005:
+            case IDashboard.MARRIAGE_DATA:
                 transaction.replace(R.id.container, new MarriageDataFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 1006:
+            case IDashboard.CONTACT_US:
                 transaction.replace(R.id.container, new ContactUsFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 101:
+            case IDashboard.SPLASH:
                 transaction.replace(R.id.container, new SplashFragment());
                 break;
-            case 102:
+            case IDashboard.LOGIN:
                 transaction.replace(R.id.container, new LoginFragment());
                 break;
-            case 103:
+            case IDashboard.REGISTRATION:
                 transaction.replace(R.id.container, new RegistrationFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 104:
+            case IDashboard.FORGOT_PASSWORD:
                 transaction.replace(R.id.container, new ForgotPasswordFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 105:
+            case IDashboard.CANDIDATE_PROFILE:
                 transaction.replace(R.id.container, new CandidateProfileFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 106:
+            case IDashboard.REGISTER_SUCCESS:
                 transaction.replace(R.id.container, new SuccessFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
-            case 0:
+            case IDashboard.DASHBOARD:
                 getCandidateProfile(getCandidateId());
                 transaction.replace(R.id.container, new DashboardFragment());
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 break;
             default:
                 transaction.replace(R.id.container, new LoginFragment());
