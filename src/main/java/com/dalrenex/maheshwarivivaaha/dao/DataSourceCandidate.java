@@ -202,8 +202,8 @@ public class DataSourceCandidate {
         this.contentValues.put("EDUCATION", candidates.getEducation());
         this.contentValues.put("PROFESSION", candidates.getProfession());
         this.contentValues.put("CANDIDATE_CITY", candidates.getCity());
-        long test = this.sqLiteDatabase.insert("CANDIDATE", null, this.contentValues);
-        return (test > -1);
+        long result = this.sqLiteDatabase.insert("CANDIDATE", null, this.contentValues);
+        return result > -1;
     }
 
     /**

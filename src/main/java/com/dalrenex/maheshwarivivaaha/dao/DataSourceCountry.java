@@ -147,8 +147,8 @@ public class DataSourceCountry {
         this.contentValues.put("STATE_ID", state.getStateID());
         this.contentValues.put("STATE_NAME", state.getStateName());
 
-        long test = this.sqLiteDatabase.insert("STATE", null, this.contentValues);
-        return (test > -1);
+        long result = this.sqLiteDatabase.insert("STATE", null, this.contentValues);
+        return result > -1;
     }
 
     public void open() {

@@ -25,13 +25,13 @@ public class FirebaseFireStoreHelper {
      * and a failure shows only a toast.
      */
     public String insert(final Context context, HashMap<String, Object> objectHashMap) {
-        Task<DocumentReference> element = FirebaseFirestore.getInstance().collection("App - com.example.weddingapp").add(objectHashMap);
-        element.addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
+        Task<DocumentReference> task = FirebaseFirestore.getInstance().collection("App - com.example.weddingapp").add(objectHashMap);
+        task.addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
             @Override
-            public void onSuccess(DocumentReference character) {
+            public void onSuccess(DocumentReference documentReference) {
             }
         });
-        element.addOnFailureListener(new OnFailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 Toast.makeText(context, "Network issue - Please Retry", Toast.LENGTH_SHORT).show();
