@@ -57,7 +57,7 @@ public class LoginFragment extends Fragment {
 
     private void performLogin() {
         if (mainActivity.isConnected()) {
-            final StringRequest loginReqest = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
+            final StringRequest loginRequest = new StringRequest(Request.Method.POST, IUrls.BASE_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Gson gson = new Gson();
@@ -105,7 +105,7 @@ public class LoginFragment extends Fragment {
                 }
             };
             mainActivity.showProgress();
-            AppController.getInstance().addToRequestQueue(loginReqest);
+            AppController.getInstance().addToRequestQueue(loginRequest);
         }
     }
 
