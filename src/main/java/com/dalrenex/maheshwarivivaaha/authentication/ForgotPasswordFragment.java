@@ -39,11 +39,11 @@ public class ForgotPasswordFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView txtViewForogtPwd = (TextView) view.findViewById(R.id.tvForgot);
+        TextView textViewForgotPassword = (TextView) view.findViewById(R.id.tvForgot);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            txtViewForogtPwd.setText(Html.fromHtml(((MainActivity) getActivity()).pageData.getPageForgortPwd(), Html.FROM_HTML_MODE_COMPACT));
+            textViewForgotPassword.setText(Html.fromHtml(((MainActivity) getActivity()).pageData.getPageForgortPwd(), Html.FROM_HTML_MODE_COMPACT));
         } else {
-            txtViewForogtPwd.setText(Html.fromHtml(((MainActivity) getActivity()).pageData.getPageForgortPwd()));
+            textViewForgotPassword.setText(Html.fromHtml(((MainActivity) getActivity()).pageData.getPageForgortPwd()));
         }
 
     }
