@@ -23,6 +23,7 @@ import com.dalrenex.maheshwarivivaaha.authentication.registration.steps.FamilyDe
 import com.dalrenex.maheshwarivivaaha.authentication.registration.steps.PersonalDetailsFragment;
 import com.dalrenex.maheshwarivivaaha.authentication.registration.steps.PhotoFragment;
 import com.dalrenex.maheshwarivivaaha.authentication.registration.steps.ProfessionalDetailsFragment;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 
 public class RegistrationFragment extends Fragment {
     private static ViewPager viewPager;
@@ -69,7 +70,7 @@ public class RegistrationFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_home) {
-            ((MainActivity) getActivity()).switchFragments(0);
+            ((MainActivity) getActivity()).switchFragments(IDashboard.DASHBOARD);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrenex.maheshwarivivaaha.MainActivity;
 import com.dalrenex.maheshwarivivaaha.R;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 
 public class SuccessFragment extends Fragment {
     public SuccessFragment() {
@@ -26,7 +27,7 @@ public class SuccessFragment extends Fragment {
         view.findViewById(R.id.btSuccessLogin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).switchFragments(102);
+                ((MainActivity) getActivity()).switchFragments(IDashboard.LOGIN);
             }
         });
     }
