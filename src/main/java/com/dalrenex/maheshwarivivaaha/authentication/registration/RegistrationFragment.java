@@ -42,16 +42,16 @@ public class RegistrationFragment extends Fragment {
             "Photo"};
 
     public static void back() {
-        int positon = viewPager.getCurrentItem();
-        if (positon > 0) {
-            viewPager.setCurrentItem(positon - 1);
+        int position = viewPager.getCurrentItem();
+        if (position > 0) {
+            viewPager.setCurrentItem(position - 1);
         }
     }
 
     public static void next() {
-        int positon = viewPager.getCurrentItem();
-        if (positon < 6) {
-            viewPager.setCurrentItem(positon + 1);
+        int position = viewPager.getCurrentItem();
+        if (position < 6) {
+            viewPager.setCurrentItem(position + 1);
         }
     }
 
