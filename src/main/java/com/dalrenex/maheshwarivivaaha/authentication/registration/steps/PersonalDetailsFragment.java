@@ -192,7 +192,7 @@ public class PersonalDetailsFragment extends Fragment {
      * Opens on the current time in 12-hour mode and writes a 12-hour string into the given field.
      */
     private void showTimePicker(final TextInputEditText textInputEditText) {
-        TimePickerDialog.OnTimeSetListener onDateSetListener = new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog.OnTimeSetListener onTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hour, int minute) {
                 String amPm = hour < 12 ? "AM" : "PM";
@@ -201,8 +201,8 @@ public class PersonalDetailsFragment extends Fragment {
                 textInputEditText.setText((hour % 12 == 0 ? 12 : hour % 12) + " : " + minute + " " + amPm);
             }
         };
-        TimePickerDialog datePickerDialog = new TimePickerDialog(getActivity(), onDateSetListener, Calendar.getInstance(Locale.ENGLISH).get(Calendar.HOUR_OF_DAY), Calendar.getInstance(Locale.ENGLISH).get(Calendar.MINUTE), false);
-        datePickerDialog.show();
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), onTimeSetListener, Calendar.getInstance(Locale.ENGLISH).get(Calendar.HOUR_OF_DAY), Calendar.getInstance(Locale.ENGLISH).get(Calendar.MINUTE), false);
+        timePickerDialog.show();
     }
 
 
