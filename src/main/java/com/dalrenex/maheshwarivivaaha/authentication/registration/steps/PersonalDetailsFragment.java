@@ -243,8 +243,8 @@ public class PersonalDetailsFragment extends Fragment {
         textInputEditText.setInputType(InputType.TYPE_NULL);
         textInputEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     spinnerMaritalStatus.performClick();
             }
         });
@@ -252,8 +252,8 @@ public class PersonalDetailsFragment extends Fragment {
         textInputEditText.setInputType(InputType.TYPE_NULL);
         textInputEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     spinnerHeight.performClick();
             }
         });
@@ -282,8 +282,8 @@ public class PersonalDetailsFragment extends Fragment {
         });
         textInputEditTextDOB.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     showDatePicker(textInputEditTextDOB);
             }
         });
@@ -295,8 +295,8 @@ public class PersonalDetailsFragment extends Fragment {
         textInputEditText.setInputType(InputType.TYPE_NULL);
         textInputEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     spinnerBloodGroup.performClick();
             }
         });
@@ -310,8 +310,8 @@ public class PersonalDetailsFragment extends Fragment {
         });
         textInputEditTextBirthTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     showTimePicker(textInputEditTextBirthTime);
             }
         });
