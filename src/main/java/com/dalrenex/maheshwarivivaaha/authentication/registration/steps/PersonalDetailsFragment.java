@@ -54,7 +54,7 @@ public class PersonalDetailsFragment extends Fragment {
     private Spinner spinnerMaritalStatus;
     private Spinner spinnerHeight;
     private Spinner spinnerBloodGroup;
-    private List<CstatusDatum> cstatusDatum;
+    private List<CstatusDatum> cstatusData;
     private List<HeightDatum> heightData;
     private RadioButton radioButtonMale;
     private RadioButton radioButtonFemale;
@@ -257,12 +257,12 @@ public class PersonalDetailsFragment extends Fragment {
                     spinnerHeight.performClick();
             }
         });
-        // Names are added in the same order as cstatusDatum and heightData, so a spinner position
+        // Names are added in the same order as cstatusData and heightData, so a spinner position
         // indexes straight back into those lists on submit.
-        cstatusDatum = mainActivity.dropDown.getCstatusData();
-        ArrayList<String> maritalNames = new ArrayList<>(cstatusDatum.size());
-        for (int i = 0, size = cstatusDatum.size(); i < size; i++) {
-            maritalNames.add(cstatusDatum.get(i).getCstatus());
+        cstatusData = mainActivity.dropDown.getCstatusData();
+        ArrayList<String> maritalNames = new ArrayList<>(cstatusData.size());
+        for (int i = 0, size = cstatusData.size(); i < size; i++) {
+            maritalNames.add(cstatusData.get(i).getCstatus());
         }
         heightData = mainActivity.dropDown.getHeightData();
         ArrayList<String> heightNames = new ArrayList<>(heightData.size());
@@ -336,8 +336,8 @@ public class PersonalDetailsFragment extends Fragment {
                     // placeholder at position 0.
                     candidate.getData().setHeight(heightData.get(spinnerHeight.getSelectedItemPosition()).getHeightPk());
                     // Both the marital status label and its key come from the same selected row.
-                    candidate.getData().setCstatus(cstatusDatum.get(spinnerMaritalStatus.getSelectedItemPosition()).getCstatus());
-                    candidate.getData().setCstatusFk(cstatusDatum.get(spinnerMaritalStatus.getSelectedItemPosition()).getCstatusPk());
+                    candidate.getData().setCstatus(cstatusData.get(spinnerMaritalStatus.getSelectedItemPosition()).getCstatus());
+                    candidate.getData().setCstatusFk(cstatusData.get(spinnerMaritalStatus.getSelectedItemPosition()).getCstatusPk());
                     candidate.getData().setBloodGroup(IConstants.BLOOD_GROUP[spinnerBloodGroup.getSelectedItemPosition()]);
                     candidate.getData().setImeiNo(mainActivity.getImei());
                     if (radioButtonMale.isChecked())
