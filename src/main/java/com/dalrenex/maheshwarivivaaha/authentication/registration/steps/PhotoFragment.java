@@ -69,7 +69,7 @@ public class PhotoFragment extends Fragment {
      * Never required. If no additional picture is picked, the empty string is stored on the
      * candidate and sent.
      */
-    private String addtionalData="";
+    private String additionalData="";
     private ArrayList<FileData> fileDataList;
     private Size size;
 
@@ -118,7 +118,7 @@ public class PhotoFragment extends Fragment {
                 if (isValid()) {
                     Candidate candidate=Candidate.getInstance();
                     candidate.getData().setProfilePic(profileData);
-                    candidate.getData().setPic1(addtionalData);
+                    candidate.getData().setPic1(additionalData);
                     registerCandidate();
                 }
             }
@@ -238,7 +238,7 @@ public class PhotoFragment extends Fragment {
                 if (isProfile) {
                     profileData = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 } else {
-                    addtionalData = Base64.encodeToString(byteArray, Base64.DEFAULT);
+                    additionalData = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
