@@ -327,7 +327,7 @@ public class PhotoFragment extends Fragment {
                     try {
                         Candidate candidateData = Candidate.getInstance();
                         JSONObject values = new JSONObject(new Gson().toJson(candidateData, Candidate.class)).getJSONObject("data");
-                        params = (HashMap) new Gson().fromJson(values.toString(),
+                        params = new Gson().fromJson(values.toString(),
                                 new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
 
