@@ -37,6 +37,7 @@ import com.dalrenex.maheshwarivivaaha.beans.dropdown.EducationDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.HeightDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.ProfessionDatum;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
@@ -89,7 +90,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
                                 case 1:
                                     Candidate.setInstance(candidate);
-                                    mainActivity.switchFragments(105);
+                                    mainActivity.switchFragments(IDashboard.CANDIDATE_PROFILE);
                                     break;
                             }
                             mainActivity.hideProgress();
@@ -577,7 +578,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         switch (menuItem.getItemId()) {
             case R.id.action_home:
                 if (isResumed()) {
-                    mainActivity.switchFragments(0);
+                    mainActivity.switchFragments(IDashboard.DASHBOARD);
                 }
                 break;
         }
