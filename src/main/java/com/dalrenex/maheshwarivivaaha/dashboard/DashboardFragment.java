@@ -33,9 +33,7 @@ import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.recent.Cdatum;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.recent.RecentCandidate;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.CstatusDatum;
-import com.dalrenex.maheshwarivivaaha.beans.dropdown.EducationDatum;
 import com.dalrenex.maheshwarivivaaha.beans.dropdown.HeightDatum;
-import com.dalrenex.maheshwarivivaaha.beans.dropdown.ProfessionDatum;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
 import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
@@ -387,7 +385,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         final Spinner spEducation = view.findViewById(R.id.spSearchEducation);
         List<String> educationList = new ArrayList<>();
         for (int i = 0; i < mainActivity.dropDown.getEducationData().size(); i++) {
-            educationList.add(((EducationDatum) mainActivity.dropDown.getEducationData().get(i)).getEducation());
+            educationList.add(mainActivity.dropDown.getEducationData().get(i).getEducation());
         }
         spEducation.setAdapter(new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_dropdown_item, educationList));
         //init the education edit text
@@ -406,7 +404,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         final Spinner spProfession = view.findViewById(R.id.spSearchProfession);
         List<String> professionList = new ArrayList<>();
         for (int i = 0; i < mainActivity.dropDown.getProfessionData().size(); i++) {
-            professionList.add(((ProfessionDatum) mainActivity.dropDown.getProfessionData().get(i)).getProfession());
+            professionList.add(mainActivity.dropDown.getProfessionData().get(i).getProfession());
         }
         spProfession.setAdapter(new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_dropdown_item, professionList));
         //init the profession edit text
@@ -481,12 +479,12 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
                             //put the education fk
                             if (spEducation.getSelectedItemPosition() > 0) {
-                                map.put("education_fk", ((EducationDatum) mainActivity.dropDown.getEducationData().get(spEducation.getSelectedItemPosition())).getEducationPk());
+                                map.put("education_fk", mainActivity.dropDown.getEducationData().get(spEducation.getSelectedItemPosition()).getEducationPk());
                             }
 
                             //put the profession fk
                             if (spProfession.getSelectedItemPosition() > 0) {
-                                map.put("profession_fk", ((ProfessionDatum) mainActivity.dropDown.getProfessionData().get(spProfession.getSelectedItemPosition())).getProfessionPk());
+                                map.put("profession_fk", mainActivity.dropDown.getProfessionData().get(spProfession.getSelectedItemPosition()).getProfessionPk());
                             }
 
                             //put the cstatus fk
@@ -616,7 +614,7 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         displayWidth = displayMetrics.widthPixels;
-        displayWidth = (int) (((double) displayWidth) * 0.90);
+        displayWidth = (int) (displayWidth * 0.90);
 
         view.findViewById(R.id.fabDashboard).setOnClickListener(new View.OnClickListener() {
             @Override
