@@ -96,7 +96,6 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    String errorMessage = volleyError.getMessage();
                     mainActivity.hideProgress();
                     mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
@@ -152,7 +151,6 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        String errorMessage = volleyError.getMessage();
                         mainActivity.hideProgress();
                         mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                     }
@@ -210,7 +208,6 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    String errorMessage = volleyError.getMessage();
                     mainActivity.hideProgress();
                     mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
@@ -251,7 +248,6 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     mainActivity.hideProgress();
-                    String errorMessage = volleyError.getMessage();
                     mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
@@ -292,7 +288,6 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     mainActivity.hideProgress();
-                    String errorMessage = volleyError.getMessage();
                     mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
@@ -467,7 +462,6 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            String errorMessage = volleyError.getMessage();
                             mainActivity.hideProgress();
                             mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                         }
