@@ -323,29 +323,29 @@ public class DashboardFragment extends Fragment implements CandidateListener {
 
         //init the marital status spinner
         final Spinner spMaritalStatus = view.findViewById(R.id.spSearchMaritalStatus);
-        List<CstatusDatum> list1 = mainActivity.dropDown.getCstatusData();
-        maritalStatus = new String[list1.size()];
+        List<CstatusDatum> cstatusList = mainActivity.dropDown.getCstatusData();
+        maritalStatus = new String[cstatusList.size()];
         for (int i = 0; i < maritalStatus.length; i++) {
-            maritalStatus[i] = list1.get(i).getCstatus();
+            maritalStatus[i] = cstatusList.get(i).getCstatus();
         }
         spMaritalStatus.setAdapter(new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_dropdown_item, maritalStatus));
         final EditText etMaritalStatus = view.findViewById(R.id.etSearchMaritalStatus);
         etMaritalStatus.setInputType(InputType.TYPE_NULL);
         etMaritalStatus.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     spMaritalStatus.performClick();
                 }
             }
         });
 
         //init min height spinner
-        List<HeightDatum> list2 = mainActivity.dropDown.getHeightData();
-        heights = new String[list2.size()];
+        List<HeightDatum> heightList = mainActivity.dropDown.getHeightData();
+        heights = new String[heightList.size()];
         final Spinner spMinHeight = view.findViewById(R.id.spSearchMinHeight);
         for (int i = 0; i < heights.length; i++) {
-            heights[i] = list2.get(i).getHeight();
+            heights[i] = heightList.get(i).getHeight();
         }
         spMinHeight.setAdapter(new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_dropdown_item, heights));
         //init the min height edit text
@@ -353,8 +353,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         etMinHeight.setInputType(InputType.TYPE_NULL);
         etMinHeight.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     spMinHeight.performClick();
                 }
             }
@@ -369,8 +369,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         etMaxHeight.setInputType(InputType.TYPE_NULL);
         etMaxHeight.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     spMaxHeight.performClick();
                 }
             }
@@ -388,8 +388,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         etEducation.setInputType(InputType.TYPE_NULL);
         etEducation.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     spEducation.performClick();
                 }
             }
@@ -407,8 +407,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
         etProfession.setInputType(InputType.TYPE_NULL);
         etProfession.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     spProfession.performClick();
                 }
             }
