@@ -78,9 +78,9 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String s) {
+                        public void onResponse(String response) {
 
-                            Candidate candidate = new Gson().fromJson(s, Candidate.class);
+                            Candidate candidate = new Gson().fromJson(response, Candidate.class);
                             switch (Integer.parseInt(candidate.getRESPONSESTATUS())) {
                                 case 0:
                                     mainActivity.showMessage(candidate.getRESPONSEMESSAGE(), true);
@@ -126,8 +126,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                         IUrls.BASE_URL,
                         new Response.Listener<String>() {
                             @Override
-                            public void onResponse(String s) {
-                                final RecentCandidate recentCandidate = new Gson().fromJson(s, RecentCandidate.class);
+                            public void onResponse(String response) {
+                                final RecentCandidate recentCandidate = new Gson().fromJson(response, RecentCandidate.class);
                                 switch (Integer.parseInt(recentCandidate.getRESPONSESTATUS())) {
                                     case 0:
                                         mainActivity.showMessage(recentCandidate.getRESPONSEMESSAGE(), false);
@@ -183,8 +183,8 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String s) {
-                            final RecentCandidate recentCandidate = new Gson().fromJson(s, RecentCandidate.class);
+                        public void onResponse(String response) {
+                            final RecentCandidate recentCandidate = new Gson().fromJson(response, RecentCandidate.class);
                             switch (Integer.parseInt(recentCandidate.getRESPONSESTATUS())) {
                                 case 0:
                                     mainActivity.showMessage(recentCandidate.getRESPONSEMESSAGE(), false);
@@ -238,9 +238,9 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String s) {
+                        public void onResponse(String response) {
 
-                            Normal normal = new Gson().fromJson(s, Normal.class);
+                            Normal normal = new Gson().fromJson(response, Normal.class);
                             mainActivity.showMessage(normal.getRESPONSEMESSAGE(), false);
                             mainActivity.hideProgress();
                         }
@@ -278,9 +278,9 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                     IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String s) {
+                        public void onResponse(String response) {
 
-                            Normal normal = new Gson().fromJson(s, Normal.class);
+                            Normal normal = new Gson().fromJson(response, Normal.class);
                             mainActivity.showMessage(normal.getRESPONSEMESSAGE(), false);
                             mainActivity.hideProgress();
                         }
@@ -441,10 +441,10 @@ public class DashboardFragment extends Fragment implements CandidateListener {
                             IUrls.BASE_URL,
                             new Response.Listener<String>() {
                                 @Override
-                                public void onResponse(String s) {
+                                public void onResponse(String response) {
                                     mainActivity.hideProgress();
-                                    System.out.println("Response - " + s);
-                                    final RecentCandidate recentCandidate = new Gson().fromJson(s, RecentCandidate.class);
+                                    System.out.println("Response - " + response);
+                                    final RecentCandidate recentCandidate = new Gson().fromJson(response, RecentCandidate.class);
                                     switch (Integer.parseInt(recentCandidate.getRESPONSESTATUS())) {
                                         case 0:
                                             mainActivity.showMessage(recentCandidate.getRESPONSEMESSAGE(), false);
