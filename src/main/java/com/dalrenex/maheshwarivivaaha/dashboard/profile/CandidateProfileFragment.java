@@ -28,6 +28,7 @@ import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Data;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.volley.AppController;
@@ -75,9 +76,8 @@ public class CandidateProfileFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_home) {
-            // Index 0 is passed to the activity's fragment switcher. The event still goes to
-            // super, so the item is not marked as consumed here.
-            mainActivity.switchFragments(0);
+            // The event still goes to super, so the item is not marked as consumed here.
+            mainActivity.switchFragments(IDashboard.DASHBOARD);
         }
         return super.onOptionsItemSelected(item);
     }
