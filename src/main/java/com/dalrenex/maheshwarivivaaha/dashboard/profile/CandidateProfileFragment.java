@@ -279,7 +279,6 @@ public class CandidateProfileFragment extends Fragment {
                     // On a network or server error the progress indicator is cleared and the
                     // connection message is shown.
                     mainActivity.hideProgress();
-                    error.getMessage();
                     mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                 }
             }) {
