@@ -75,9 +75,9 @@ public class ParichaySamelanFragment extends Fragment {
                     IUrls.BASE_URL,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String s) {
+                        public void onResponse(String response) {
                             mainActivity.hideProgress();
-                            ParichaySamelan parichaySamelan = new Gson().fromJson(s, ParichaySamelan.class);
+                            ParichaySamelan parichaySamelan = new Gson().fromJson(response, ParichaySamelan.class);
                             if ("1".equals(parichaySamelan.getRESPONSESTATUS())) {
                                 showSammelans(parichaySamelan.getSData());
                             } else {
