@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.dalrenex.maheshwarivivaaha.MainActivity;
 import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.login.Login;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.dao.DataSourceUser;
 import com.dalrenex.maheshwarivivaaha.helpers.Validations;
@@ -79,7 +80,7 @@ public class LoginFragment extends Fragment {
                             FirebaseFireStoreHelper firestoreHelper = new FirebaseFireStoreHelper();
                             firestoreHelper.insert(getActivity(), data);
 
-                            mainActivity.switchFragments(0);
+                            mainActivity.switchFragments(IDashboard.DASHBOARD);
 
                             break;
                         default:
@@ -90,7 +91,6 @@ public class LoginFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    error.getMessage();
                     mainActivity.hideProgress();
                     mainActivity.showMessage("Sorry we are unable to connect, please check internet connection", false);
                 }
@@ -124,22 +124,22 @@ public class LoginFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_about_us:
-                mainActivity.switchFragments(1001);
+                mainActivity.switchFragments(IDashboard.ABOUT_US);
                 break;
             case R.id.action_contact_us:
-                mainActivity.switchFragments(1006);
+                mainActivity.switchFragments(IDashboard.CONTACT_US);
                 break;
             case R.id.action_help:
-                mainActivity.switchFragments(1002);
+                mainActivity.switchFragments(IDashboard.HELP);
                 break;
             case R.id.action_marriage:
-                mainActivity.switchFragments(1005);
+                mainActivity.switchFragments(IDashboard.MARRIAGE_DATA);
                 break;
             case R.id.action_parichay_samelan:
-                mainActivity.switchFragments(1003);
+                mainActivity.switchFragments(IDashboard.PARICHAY_SAMELAN);
                 break;
             case R.id.action_sponsor:
-                mainActivity.switchFragments(1004);
+                mainActivity.switchFragments(IDashboard.SPONSOR);
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -173,7 +173,7 @@ public class LoginFragment extends Fragment {
 
         if (dataSourceUser.getRowCount() > 0) {
             dataSourceUser.getRecord();
-            mainActivity.switchFragments(0);
+            mainActivity.switchFragments(IDashboard.DASHBOARD);
         }
         dataSourceUser.close();
 
@@ -203,13 +203,13 @@ public class LoginFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 mainActivity.isRegistered = false;
-                mainActivity.switchFragments(103);
+                mainActivity.switchFragments(IDashboard.REGISTRATION);
             }
         });
         textViewForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.switchFragments(104);
+                mainActivity.switchFragments(IDashboard.FORGOT_PASSWORD);
             }
         });
 

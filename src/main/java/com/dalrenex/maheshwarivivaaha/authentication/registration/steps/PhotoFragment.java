@@ -24,6 +24,7 @@ import com.dalrenex.maheshwarivivaaha.MainActivity;
 import com.dalrenex.maheshwarivivaaha.R;
 import com.dalrenex.maheshwarivivaaha.beans.candidate.Candidate;
 import com.dalrenex.maheshwarivivaaha.beans.normal.Normal;
+import com.dalrenex.maheshwarivivaaha.constants.IDashboard;
 import com.dalrenex.maheshwarivivaaha.constants.IErrorMessages;
 import com.dalrenex.maheshwarivivaaha.constants.IUrls;
 import com.dalrenex.maheshwarivivaaha.helpers.rxpaparazo.PickerUtil;
@@ -292,13 +293,13 @@ public class PhotoFragment extends Fragment {
                                 case 1:
                                     Toast.makeText(getActivity(), getResponse.getRESPONSEMESSAGE(), Toast.LENGTH_SHORT).show();
                                     if(mainActivity.isRegistered){
-                                        mainActivity.switchFragments(0);
+                                        mainActivity.switchFragments(IDashboard.DASHBOARD);
                                     }else {
                                         // The flag is set before switching, so any later submit
                                         // sends candidate_modify with candidate_pk instead of
                                         // registering again.
                                         mainActivity.isRegistered=true;
-                                        mainActivity.switchFragments(106);
+                                        mainActivity.switchFragments(IDashboard.REGISTER_SUCCESS);
 
                                     }
                                     break;
@@ -315,7 +316,6 @@ public class PhotoFragment extends Fragment {
 
                             // The progress indicator is hidden and the connection message shown.
                             mainActivity.hideProgress();
-                            error.getMessage();
                             mainActivity.showMessage(IErrorMessages.CHECK_INTERNET_CONNECTION, false);
                         }
                     }
