@@ -106,7 +106,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.getMessage();
                 hideProgress();
             }
         }) {
@@ -148,7 +147,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.getMessage();
                 hideProgress();
                 showMessage("Sorry we are unable to connect, please check internet connection", false);
             }
@@ -215,7 +213,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.getMessage();
                 hideProgress();
                 showMessage("Sorry we are unable to connect, please check internet connection", false);
             }
