@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 3 to 7: log in, forgot password, register in six steps, pick a photo, update the own profile. */
+/** Log in, forgot password, register in six steps, pick a photo, update the own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -109,7 +109,7 @@ public class AccountTest {
                 .contains("Your MPIN is the parent WhatsApp number you gave when you registered."));
     }
 
-    /** Job 5 with job 6's profile pick: each step's check on bad input, then the good input, to the success screen. */
+    /** Registration with a profile pick: each step's check on bad input, then the good input, to the success screen. */
     @Test
     public void registerThroughSixStepsWithTheirChecks() throws Exception {
         String imei = "400000000000004", mpin = "9400000004";
@@ -203,7 +203,7 @@ public class AccountTest {
         assertEquals(300, picture(data.get("pic1").getAsString()).getWidth());
     }
 
-    /** Job 7, with job 6's cancelled pick: every step shows the stored values, a change is sent, the picture stays. */
+    /** Updating the own profile, with a cancelled pick: every step shows the stored values, a change is sent, the picture stays. */
     @Test
     public void settingsShowsStoredProfileAndSendsTheChange() throws Exception {
         String imei = "400000000000005", mpin = "9400000005";
@@ -267,7 +267,7 @@ public class AccountTest {
         }
     }
 
-    /** Job 7 for a candidate registered without a family count: the family step still shows the stored siblings. */
+    /** Updating the own profile for a candidate registered without a family count: the family step still shows the stored siblings. */
     @Test
     public void settingsShowsSiblingsWhenFamilyCountWasNotChosen() throws Exception {
         String imei = "400000000000006", mpin = "9400000006";
@@ -279,7 +279,7 @@ public class AccountTest {
         assertEquals(4, position(activity, R.id.spFamilyDetailsNoOfSisters));
     }
 
-    /** Job 5, then the back key on the success screen: the steps, now a profile update, show what was just chosen. */
+    /** Registration, then the back key on the success screen: the steps, now a profile update, show what was just chosen. */
     @Test
     public void backFromSuccessShowsTheChosenProfession() throws Exception {
         String imei = "400000000000007";

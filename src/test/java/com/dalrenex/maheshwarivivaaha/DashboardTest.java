@@ -59,7 +59,7 @@ import javax.imageio.ImageIO;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** Jobs 8 to 12: browse, shortlist, search, zoom a photo, view a profile. */
+/** Browse, shortlist, search, zoom a photo, view a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -46,7 +46,7 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 13 to 15: info pages, parichay sammelans, the drawer (header, Home, Exit) and the back key. */
+/** Info pages, parichay sammelans, the drawer (header, Home, Exit) and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

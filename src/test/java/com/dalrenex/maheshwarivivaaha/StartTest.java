@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the start, with and without the web service, and the device check. */
+/** The start, with and without the web service, and the device check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

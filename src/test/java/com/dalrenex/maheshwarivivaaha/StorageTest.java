@@ -53,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 16 to 19: the local store, the Firestore helper, the request queue and the file storage. */
+/** The local store, the Firestore helper, the request queue and the file storage. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
     private static final String APP_ID = "com.example.weddingapp";
@@ -76,7 +76,7 @@ public class StorageTest {
         states.close();
     }
 
-    // Job 16: a stored user row sends the login screen straight on to the dashboard.
+    // A stored user row sends the login screen straight on to the dashboard.
     @Test
     public void storedUserSkipsLoginToDashboard() {
         DataSourceUser users = DataSourceUser.getInstance(RuntimeEnvironment.getApplication());
@@ -88,7 +88,7 @@ public class StorageTest {
         assertEquals("7001", User.getOurInstance().getId());
     }
 
-    // Job 16's DAOs: rows read back as stored, counted, listed (placeholder first) and deleted.
+    // The DAOs: rows read back as stored, counted, listed (placeholder first) and deleted.
     @Test
     public void daosReadCountListAndDeleteWhatTheyStore() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -173,7 +173,7 @@ public class StorageTest {
         states.close();
     }
 
-    // Job 17: the "Applications" entry with status false closes the app as it starts (the login
+    // The "Applications" entry with status false closes the app as it starts (the login
     // record that insert adds is checked by AccountTest).
     @Test
     public void appClosesAtStartWhenSwitchedOff() {
@@ -211,7 +211,7 @@ public class StorageTest {
         }
     }
 
-    // Job 18: the login request goes through the queue with TAG and the 20 s, one-retry policy,
+    // The login request goes through the queue with TAG and the 20 s, one-retry policy,
     // is cancelled by that tag; the image loader keeps what it fetched in its bitmap cache.
     @Test
     public void requestsQueuedWithTagAndPolicyCancelledByTagImagesCached() throws Exception {
@@ -269,7 +269,7 @@ public class StorageTest {
         assertTrue(empty.isCanceled() && none.isCanceled());
     }
 
-    // Job 19: the pictures_app folders and file names, and cleanTemporaryDirectory empties Temp.
+    // The pictures_app folders and file names, and cleanTemporaryDirectory empties Temp.
     @Test
     public void fileStorageFoldersNamesAndTempCleaning() throws Exception {
         File root = new File(Environment.getExternalStorageDirectory(), "pictures_app");
