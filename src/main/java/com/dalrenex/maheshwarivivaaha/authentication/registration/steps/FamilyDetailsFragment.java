@@ -144,11 +144,11 @@ public class FamilyDetailsFragment extends Fragment {
                     candidate.getData().setMotherName(textInputEditTextMotherName.getText().toString());
                     candidate.getData().setPaternalUncle(textInputEditTextPaternalUncle.getText().toString());
                     candidate.getData().setMaternalUncle(textInputEditTextMaternalUncle.getText().toString());
-                    // The same FAMILY_COUNT array backs the adapter at 82, so the selected
+                    // The same FAMILY_COUNT array backs the spinner's adapter, so the selected
                     // position always maps to the entry shown.
                     candidate.getData().setFamilyMembers(IConstants.FAMILY_COUNT[spinnerFamily.getSelectedItemPosition()]);
                     // The saved value is the siblingsPk at the selected position, not the label
-                    // shown, so it relies on the list at 84 keeping the same order.
+                    // shown, so it relies on the siblings list keeping the same order.
                     candidate.getData().setNoOfBrothers(mainActivity.dropDown.getSiblingsData().get(spinnerBrother.getSelectedItemPosition()).getSiblingsPk());
                     candidate.getData().setNoOfSisters(mainActivity.dropDown.getSiblingsData().get(spinnerSister.getSelectedItemPosition()).getSiblingsPk());
 

@@ -281,17 +281,17 @@ public class PhotoFragment extends Fragment {
 
                             // The progress indicator is hidden before the status is handled. A
                             // RESPONSESTATUS that isn't numeric throws at parseInt.
-                            Normal getResponse = new Gson().fromJson(response, Normal.class);
+                            Normal normal = new Gson().fromJson(response, Normal.class);
                             mainActivity.hideProgress();
 
                             // 0 shows the server message and stays on this screen. 1 is success.
                             // Any other value shows the message and finishes the activity.
-                            switch (Integer.parseInt(getResponse.getRESPONSESTATUS())) {
+                            switch (Integer.parseInt(normal.getRESPONSESTATUS())) {
                                 case 0:
-                                    mainActivity.showMessage(getResponse.getRESPONSEMESSAGE(), false);
+                                    mainActivity.showMessage(normal.getRESPONSEMESSAGE(), false);
                                     break;
                                 case 1:
-                                    Toast.makeText(getActivity(), getResponse.getRESPONSEMESSAGE(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), normal.getRESPONSEMESSAGE(), Toast.LENGTH_SHORT).show();
                                     if(mainActivity.isRegistered){
                                         mainActivity.switchFragments(IDashboard.DASHBOARD);
                                     }else {
@@ -304,7 +304,7 @@ public class PhotoFragment extends Fragment {
                                     }
                                     break;
                                 default:
-                                    Toast.makeText(getActivity(), getResponse.getRESPONSEMESSAGE(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), normal.getRESPONSEMESSAGE(), Toast.LENGTH_SHORT).show();
                                     getActivity().finish();
                             }
 
