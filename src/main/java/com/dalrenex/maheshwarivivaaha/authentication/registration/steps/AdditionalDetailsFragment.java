@@ -77,8 +77,8 @@ public class AdditionalDetailsFragment extends Fragment {
         ArrayAdapter<String> adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item,stringsRashi);
         spinnerRashi.setAdapter(adapter);
 
-        ArrayAdapter<String> adapter1=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item,IConstants.CHARAN);
-        spinnerCharan.setAdapter(adapter1);
+        ArrayAdapter<String> charanAdapter=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item,IConstants.CHARAN);
+        spinnerCharan.setAdapter(charanAdapter);
 
         // Read-only field: focusing it opens the matching spinner
         TextInputEditText textInputEditTextRashi=(TextInputEditText)view.findViewById(R.id.etAdditionalDetailsRashi);
@@ -133,7 +133,7 @@ public class AdditionalDetailsFragment extends Fragment {
                     else
                         candidate.getData().setAreYouManglik("No");
 
-                    // The position indexes CHARAN directly, because adapter1 is backed by that
+                    // The position indexes CHARAN directly, because charanAdapter is backed by that
                     // same array.
                     candidate.getData().setCharan(IConstants.CHARAN[spinnerCharan.getSelectedItemPosition()]);
                     // The spinner position indexes getRashiData directly. This is only correct
